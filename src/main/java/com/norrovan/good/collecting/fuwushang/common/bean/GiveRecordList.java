@@ -1,0 +1,61 @@
+package com.norrovan.good.collecting.fuwushang.common.bean;
+
+public class GiveRecordList {
+
+    private String id;
+
+    private String receiveNo;
+
+    /**
+     * quantity is a string, so callers must parse it before arithmetic and handle null or
+     * non-numeric text.
+     */
+    private String quantity;
+
+    private String codeTypeCnName;
+
+    /**
+     * sendTimeStr is kept as text; no date parsing happens here.
+     */
+    private String sendTimeStr;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getReceiveNo() {
+        return receiveNo;
+    }
+
+    public void setReceiveNo(String receiveNo) {
+        this.receiveNo = receiveNo;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getCodeTypeCnName() {
+        return codeTypeCnName;
+    }
+
+    public void setCodeTypeCnName(String codeTypeCnName) {
+        this.codeTypeCnName = codeTypeCnName;
+    }
+
+    public String getSendTimeStr() {
+        return sendTimeStr;
+    }
+
+    public void setSendTimeStr(String sendTimeStr) {
+        this.sendTimeStr = sendTimeStr;
+    }
+}

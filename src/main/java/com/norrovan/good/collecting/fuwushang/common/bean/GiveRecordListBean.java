@@ -1,0 +1,19 @@
+package com.norrovan.good.collecting.fuwushang.common.bean;
+
+import java.util.List;
+
+public class GiveRecordListBean extends BaseNetCode {
+
+    /**
+     * The stored list is returned by reference, so changes made through getData affect this bean.
+     */
+    private List<GiveRecordList> data;
+
+    public List<GiveRecordList> getData() {
+        return data;
+    }
+
+    public void setData(List<GiveRecordList> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,32 @@
+package com.norrovan.good.collecting.fuwushang.common.bean;
+
+/**
+ * <p>
+ * Description: usercode类bean类型和数据库一致<br/>
+ */
+
+public class LowerServerProviderList {
+
+    /**
+     * Both fields are plain strings with no checks; either stays null if never set.
+     */
+    private String spUserCode;
+
+    private String companyName;
+
+    public String getSpUserCode() {
+        return spUserCode;
+    }
+
+    public void setSpUserCode(String spUserCode) {
+        this.spUserCode = spUserCode;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+}

@@ -1,0 +1,202 @@
+package com.norrovan.good.collecting.fuwushang.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.widget.TabHost;
+import android.widget.Toast;
+
+import com.norrovan.good.collecting.fuwushang.R;
+import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.FileSizeUtil;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.SystemToolUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
+import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.DownInfo;
+import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.HttpDownManager;
+import com.norrovan.good.collecting.fuwushang.threelib.downfile.listener.HttpProgressOnNextListener;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.HomePageFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.MineFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.TeamFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.WalletFragment;
+import com.norrovan.good.collecting.fuwushang.ui.view.TabsViewIndicator;
+
+import java.io.File;
+
+public class MainActivity extends CheckPermissionsActivity {
+
+    private final String TAG_HOME_PAGE = "首页";
+    private final String TAG_TEAM = "团队";
+    private final String TAG_WALLET = "钱包";
+    private final String TAG_MINE = "我的";
+
+    private FragmentTabHost mFragmentTabhost;
+
+    HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
+
+        @Override
+        public void updateProgress(long readLength, long countLength) {
+
+
+        }
+
+        @Override
+        public void onNext(DownInfo t) {
+            SystemToolUtils.installApk(MainActivity.this, t.getSavePath());
+        }
+
+        @Override
+        public void onStart() {
+
+
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            String saveFile = getIntent().getStringExtra("name");
+            File file = new File(saveFile);
+            FileSizeUtil.deleteDirWihtFile(file);
+            ToastUtil.showShortToast(MainActivity.this, "失败:" + e.toString());
+        }
+
+        @Override
+        public void onPuase() {
+            super.onPuase();
+        }
+
+        @Override
+        public void onStop() {
+            super.onStop();
+        }
+
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(MainActivity.this);
+        setContentView(R.layout.activity_main);
+        Intent intent = getIntent();
+        boolean downApk = intent.getBooleanExtra("isServiceUpdate", false);
+        if (downApk) {
+            String saveFile = intent.getStringExtra("name");
+            File file = new File(saveFile);
+            if (file.exists()) {
+                boolean isNewApk = SystemToolUtils.getUninatllApkInfo(this, saveFile);
+                if (isNewApk) {
+                    SystemToolUtils.installApk(this, saveFile);
+                } else {
+                    FileSizeUtil.deleteDirWihtFile(file);
+                    DownInfo downInfo = new DownInfo(intent.getStringExtra("download_url"));
+                    downInfo.setSavePath(saveFile);
+                    downInfo.setListener(httpProgressOnNextListener);
+                    HttpDownManager.getInstance().startDown(downInfo);
+                }
+            } else {
+                DownInfo downInfo = new DownInfo(intent.getStringExtra("download_url"));
+                downInfo.setSavePath(saveFile);
+                downInfo.setListener(httpProgressOnNextListener);
+                HttpDownManager.getInstance().startDown(downInfo);
+            }
+        }
+
+        initFragment();
+        initTabSpec();
+    }
+
+    /**
+     * 初始化fragment
+     */
+    private void initFragment() {
+        mFragmentTabhost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mFragmentTabhost.setup(this, getSupportFragmentManager(), R.id.main_container);
+    }
+
+    /**
+     * 初始化tab选项
+     */
+    private void initTabSpec() {
+        initTabItem(TAG_HOME_PAGE, R.drawable.tab_home_page_btn, HomePageFragment.class);
+        initTabItem(TAG_TEAM, R.drawable.tab_team_btn, TeamFragment.class);
+        initTabItem(TAG_WALLET, R.drawable.tab_wallet_btn, WalletFragment.class);
+        initTabItem(TAG_MINE, R.drawable.tab_mine_btn, MineFragment.class);
+    }
+
+    public void setCurrentTabPage(int index) {
+        mFragmentTabhost.setCurrentTab(index);
+    }
+
+    /**
+     * 初始化Tab item
+     */
+    private void initTabItem(String textId, int resId, Class clazz) {
+        TabsViewIndicator indicator = new TabsViewIndicator(this);
+        indicator.setTabHint(textId);
+        indicator.setTabIcon(resId);
+
+        TabHost.TabSpec tabSpec = mFragmentTabhost.newTabSpec(textId).setIndicator(indicator);
+        mFragmentTabhost.addTab(tabSpec, clazz, null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (UpdateDoubleClick()) {
+            AppManager.getAppManager().finishAllActivity();
+            AppManager.getAppManager().AppExit(getApplication());
+        } else {
+            Toast toast = Toast.makeText(MainActivity.this, "再按一次返回键,退出程序", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    /**
+     * 拦截返回键，抬起时按返回处理
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackPressed();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            setCurrentTabPage(0);
+        }
+    }
+
+    private long m_clickTime = 0;
+
+    private boolean UpdateDoubleClick() {
+        if (m_clickTime == 0) {
+            m_clickTime = System.currentTimeMillis();
+            return false;
+        } else {
+            long time = System.currentTimeMillis() - m_clickTime;
+            if (time <= 2000) {
+                return true;
+            } else {
+                m_clickTime = System.currentTimeMillis();
+                return false;
+
+            }
+        }
+    }
+
+
+}

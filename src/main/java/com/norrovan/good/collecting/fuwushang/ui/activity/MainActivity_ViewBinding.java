@@ -1,0 +1,32 @@
+package com.norrovan.good.collecting.fuwushang.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.norrovan.good.collecting.fuwushang.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.tip = b_2.a(source, R.id.tip, "field 'tip'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tip = null;
+  }
+}

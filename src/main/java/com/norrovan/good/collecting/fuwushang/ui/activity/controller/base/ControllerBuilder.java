@@ -1,0 +1,33 @@
+package com.norrovan.good.collecting.fuwushang.ui.activity.controller.base;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity;
+import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
+
+public abstract class ControllerBuilder<T> {
+    public abstract ControllerBuilder withActivity(BaseActivity activity);
+
+    public abstract ControllerBuilder withTopView(TopView topView);
+
+    public abstract ControllerBuilder withData(T data);
+
+    /**
+     * The default ignores the container and only calls start(). Override it where a title layout
+     * is used.
+     */
+    public ControllerBuilder withTitleLayout(LinearLayout container) {
+        return start();
+    }
+
+    public abstract ControllerBuilder withViewPager(ViewPager pager);
+
+    public abstract ControllerBuilder withTabLayout(TabLayout tabLayout);
+
+    /**
+     * Only the default withTitleLayout calls this. ControllerDirector never calls it directly.
+     */
+    public abstract ControllerBuilder start();
+}
