@@ -1,8 +1,8 @@
 package com.norrovan.good.collecting.fuwushang;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.norrovan.good.collecting.fuwushang.binding.FrameEmptyBinding;
@@ -21,7 +21,7 @@ import com.norrovan.good.collecting.fuwushang.binding.TwoTopParamBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends android.databinding.d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(12);
 
   static {;
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends android.databinding.d {
 
   // creates the binding for a single inflated layout
   @Override
-  public m a(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -128,7 +128,7 @@ public class DataBinderMapperImpl extends android.databinding.d {
 
   // no layout of this module binds several root views
   @Override
-  public m a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -144,10 +144,21 @@ public class DataBinderMapperImpl extends android.databinding.d {
     return null;
   }
 
+  // this module keeps no tag or BR name tables; the merged mapper asks the other mappers
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+
   // mappers of the dependent modules
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chanpay.utils.DataBinderMapperImpl());
     return result;

@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.alipay.share.sdk.openapi.a_2;
-import com.alipay.share.sdk.openapi.e;
-import com.alipay.share.sdk.openapi.f;
-import com.alipay.share.sdk.openapi.g;
-import com.alipay.share.sdk.openapi.h;
+import com.alipay.share.sdk.openapi.APAPIFactory;
+import com.alipay.share.sdk.openapi.BaseReq;
+import com.alipay.share.sdk.openapi.BaseResp;
+import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
+import com.alipay.share.sdk.openapi.IAPApi;
 import com.norrovan.good.collecting.fuwushang.R;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
-public class ShareEntryActivity extends Activity implements g {
+public class ShareEntryActivity extends Activity implements IAPAPIEventHandler {
 
     //------ 1.分享Api实例对象 ------
-    private h shareApi;
+    private IAPApi shareApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,11 +26,11 @@ public class ShareEntryActivity extends Activity implements g {
         String appId = "";
         boolean useDynamicPublicKey = false;
         //2.创建分享Api实例
-        shareApi = a_2.a(this.getApplicationContext(), appId, useDynamicPublicKey);
+        shareApi = APAPIFactory.createZFBApi(this.getApplicationContext(), appId, useDynamicPublicKey);
 
         //3.响应分享 Response
         Intent intent = getIntent();
-        shareApi.a(intent, this);
+        shareApi.handleIntent(intent, this);
 
     }
 
@@ -38,19 +38,19 @@ public class ShareEntryActivity extends Activity implements g {
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
         setIntent(intent);
-        shareApi.a(intent, this);
+        shareApi.handleIntent(intent, this);
     }
 
 
 
     @Override
-    public void a(e shareRequest) {
+    public void onReq(BaseReq shareRequest) {
     }
 
     @Override
-    public void a(f shareResponse) {
+    public void onResp(BaseResp shareResponse) {
         int stringResId;
-        int errorCode = shareResponse.a;
+        int errorCode = shareResponse.errCode;
         switch (errorCode) {
             case 0:stringResId = R.string.errcode_success;break;
             case -2:stringResId = R.string.errcode_cancel;break;
@@ -58,7 +58,7 @@ public class ShareEntryActivity extends Activity implements g {
             case -4:stringResId = R.string.errcode_deny;break;
             default:stringResId = R.string.errcode_unknown;
         }
-        c_2.a(this, stringResId, Toast.LENGTH_LONG).show();
+        ToastCompat.makeText(this, stringResId, Toast.LENGTH_LONG).show();
 
         finish();
     }

@@ -56,23 +56,28 @@ public class FrameEmptyBinding extends RewardEnquiryBase {
             // Any nonzero value makes c() report pending work.
             this.dirtyFlags = 1;
         }
-        this.e();// 刷新ui
+        this.requestRebind();// 刷新ui
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // Only clears the pending state, so c() returns false until the next invalidateAll.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -43,24 +43,29 @@ public class ItemTextLinearBinding extends ItemTextBinding {
             // Any nonzero value makes c() return true.
             this.dirtyFlags = 1;
         }
-        this.e(); // 刷新ui
+        this.requestRebind(); // 刷新ui
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             // Nothing is bound, so this only ends the pending state.
             this.dirtyFlags = 0;
         }
 
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

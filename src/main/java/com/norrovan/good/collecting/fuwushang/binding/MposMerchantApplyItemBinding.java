@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.MposMerchantApply;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatKt;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatter;
 
 public class MposMerchantApplyItemBinding extends MposMerchantApplyBinding {
 
@@ -58,14 +58,19 @@ public class MposMerchantApplyItemBinding extends MposMerchantApplyBinding {
             this.dirtyFlags = 2;
         }
         // Bit 2 marks a full invalidation. Any nonzero value makes c() true.
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -87,11 +92,11 @@ public class MposMerchantApplyItemBinding extends MposMerchantApplyBinding {
             this.dirtyFlags |= 1;
         }
         this.notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,8 +124,8 @@ public class MposMerchantApplyItemBinding extends MposMerchantApplyBinding {
                 }
                 // Status and time text are recomputed on every dirty pass from the raw int and
                 // long values, never cached.
-                statusText = OrderTextFormatKt.getDeliveryStatusText(merchantApplyApplyStatus);
-                timeText = OrderTextFormatKt.formatDate(merchantApplyCreateTime);
+                statusText = OrderTextFormatter.getDeliveryStatusText(merchantApplyApplyStatus);
+                timeText = OrderTextFormatter.formatDate(merchantApplyCreateTime);
             }
         }
         // All five texts are written together. A change to any one field rewrites the whole row.

@@ -47,14 +47,19 @@ public class MposStockItemBinding extends MposStockBinding {
             // everything.
             this.dirtyFlags = 2;
         }
-        this.e(); // 刷新ui
+        this.requestRebind(); // 刷新ui
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -77,11 +82,11 @@ public class MposStockItemBinding extends MposStockBinding {
             this.dirtyFlags |= 1;
         }
         this.notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -110,7 +115,7 @@ public class MposStockItemBinding extends MposStockBinding {
                 }
                 // select true picks icon_check_checked and false picks icon_check_normal, e.g. a
                 // null stock gives icon_check_normal.
-                checkIconAndroidDrawableIconCheckCheckedCheckIconAndroidDrawableIconCheckNormal = select ? b(this.checkIcon, R.drawable.icon_check_checked) : b(this.checkIcon, R.drawable.icon_check_normal);
+                checkIconAndroidDrawableIconCheckCheckedCheckIconAndroidDrawableIconCheckNormal = select ? getDrawableFromResource(this.checkIcon, R.drawable.icon_check_checked) : getDrawableFromResource(this.checkIcon, R.drawable.icon_check_normal);
             }
         }
         if (invalidateAny) {

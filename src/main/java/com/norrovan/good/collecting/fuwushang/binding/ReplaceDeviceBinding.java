@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.ReplaceDeviceRecord;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatKt;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatter;
 
 /**
  * Dirty bits: 1 record, 2 full refresh. The mask 3 redraws every view on either bit.
@@ -72,6 +72,11 @@ public class ReplaceDeviceBinding extends ReplaceDeviceBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 2 is handled here; any other id returns false.
@@ -121,9 +126,9 @@ public class ReplaceDeviceBinding extends ReplaceDeviceBindingBase {
             }
 
             //            complete (status) == (1)
-            statusStr = OrderTextFormatKt.getProcessStatusText(status);
+            statusStr = OrderTextFormatter.getProcessStatusText(status);
             isComplete = status == 1;
-            bindTerminalStr = OrderTextFormatKt.getDeviceStatusText(bindTerminalStatus);
+            bindTerminalStr = OrderTextFormatter.getDeviceStatusText(bindTerminalStatus);
         }
 
         // Grey (c_666666) is used only when status is 1. Any other value, including 0 from a null
@@ -144,13 +149,13 @@ public class ReplaceDeviceBinding extends ReplaceDeviceBindingBase {
         }
         if ((dirtyFlags & 3) != 0) {
             // monthText shows the terminal use status text.
-            OrderTextFormatKt.setBindStatus(this.monthText, bindTerminalStr);
-            OrderTextFormatKt.setMerchantName(this.nameText, name);
-            OrderTextFormatKt.setDeviceSerial(this.numberText, sn);
+            OrderTextFormatter.setBindStatus(this.monthText, bindTerminalStr);
+            OrderTextFormatter.setMerchantName(this.nameText, name);
+            OrderTextFormatter.setDeviceSerial(this.numberText, sn);
             TextViewBindingAdapter.setText(this.statusText, statusStr);
             // colorId holds a resolved color value, not a resource id, as setTextColor expects.
             this.statusText.setTextColor(colorId);
-            OrderTextFormatKt.setBindTime(this.timeText, date);
+            OrderTextFormatter.setBindTime(this.timeText, date);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-public abstract class ReplaceDeviceDetailBase extends android.databinding.m {
+public abstract class ReplaceDeviceDetailBase extends android.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ReplaceDeviceDetailBase extends android.databinding.m {
     // variables
     protected com.norrovan.good.collecting.fuwushang.common.bean.ReplaceDeviceRecord record;
 
-    protected ReplaceDeviceDetailBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ReplaceDeviceDetailBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView terminalUseStatusView
         , android.widget.TextView applyReasonView
         , android.widget.ImageButton laterHandleButton

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.ReplaceDeviceRecord;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatKt;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatter;
 
 public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
 
-    private static final android.databinding.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -23,10 +23,10 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ReplaceDeviceDetailBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public ReplaceDeviceDetailBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ReplaceDeviceDetailBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ReplaceDeviceDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
@@ -52,19 +52,19 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
         this.terminalNoView.setTag(null);
         this.handleStatusView.setTag(null);
         this.bindTimeView.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
     // whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,9 +72,13 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
         }
         return false;
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // variable id 2 is the record
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
             case 2 :
@@ -95,11 +99,11 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     // writes the record's values into the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,10 +134,10 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
                     recordHandleStatus = record.getHandleStatus();
                 }
 
-                handleStatusText = OrderTextFormatKt.getProcessStatusText(recordHandleStatus);
+                handleStatusText = OrderTextFormatter.getProcessStatusText(recordHandleStatus);
                 // the handle buttons are enabled only while the handle status is 0
                 recordHandleStatusInt0 = recordHandleStatus == 0;
-                deviceStatusText = OrderTextFormatKt.getDeviceStatusText(recordTerminalUseStatus);
+                deviceStatusText = OrderTextFormatter.getDeviceStatusText(recordTerminalUseStatus);
             if((dirtyFlags & 0x3L) != 0) {
                 if(recordHandleStatusInt0) {
                         dirtyFlags |= 0x8L;
@@ -147,29 +151,29 @@ public class ReplaceDeviceDetailBinding extends ReplaceDeviceDetailBase{
                 }
             }
             if (recordHandleStatusInt0) {
-                laterHandleDrawable = b(this.laterHandleButton, R.drawable.ic_later_handle);
+                laterHandleDrawable = getDrawableFromResource(this.laterHandleButton, R.drawable.ic_later_handle);
             }
             else {
-                laterHandleDrawable = b(this.laterHandleButton, R.drawable.ic_later_handle_forbidden);
+                laterHandleDrawable = getDrawableFromResource(this.laterHandleButton, R.drawable.ic_later_handle_forbidden);
             }
-            handleStatusColor = recordHandleStatusInt0 ? a(this.handleStatusView, R.color.red_light) : a(this.handleStatusView, R.color.color_B2B2B2);
+            handleStatusColor = recordHandleStatusInt0 ? getColorFromResource(this.handleStatusView, R.color.red_light) : getColorFromResource(this.handleStatusView, R.color.color_B2B2B2);
             if (recordHandleStatusInt0) {
-                nowHandleDrawable = b(this.nowHandleButton, R.drawable.ic_now_handle);
+                nowHandleDrawable = getDrawableFromResource(this.nowHandleButton, R.drawable.ic_now_handle);
             }
             else {
-                nowHandleDrawable = b(this.nowHandleButton, R.drawable.ic_now_handle_forbidden);
+                nowHandleDrawable = getDrawableFromResource(this.nowHandleButton, R.drawable.ic_now_handle_forbidden);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            OrderTextFormatKt.setBindStatus(this.terminalUseStatusView, deviceStatusText);
-            android.databinding.a.b_2.a(this.applyReasonView, recordApplyReason);
-            android.databinding.a.a_2.a(this.laterHandleButton, laterHandleDrawable);
-            OrderTextFormatKt.setMerchantName(this.realNameView, recordRealName);
-            android.databinding.a.a_2.a(this.nowHandleButton, nowHandleDrawable);
-            OrderTextFormatKt.setDeviceSerial(this.terminalNoView, recordTerminalNo);
-            android.databinding.a.b_2.a(this.handleStatusView, handleStatusText);
+            OrderTextFormatter.setBindStatus(this.terminalUseStatusView, deviceStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.applyReasonView, recordApplyReason);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.laterHandleButton, laterHandleDrawable);
+            OrderTextFormatter.setMerchantName(this.realNameView, recordRealName);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nowHandleButton, nowHandleDrawable);
+            OrderTextFormatter.setDeviceSerial(this.terminalNoView, recordTerminalNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.handleStatusView, handleStatusText);
             this.handleStatusView.setTextColor(handleStatusColor);
-            OrderTextFormatKt.setBindTime(this.bindTimeView, recordBingTime);
+            OrderTextFormatter.setBindTime(this.bindTimeView, recordBingTime);
         }
     }
 }

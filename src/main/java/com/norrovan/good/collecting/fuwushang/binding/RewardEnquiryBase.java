@@ -3,7 +3,7 @@ package com.norrovan.good.collecting.fuwushang.binding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-public abstract class RewardEnquiryBase extends android.databinding.m {
+public abstract class RewardEnquiryBase extends android.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -23,7 +23,7 @@ public abstract class RewardEnquiryBase extends android.databinding.m {
     @NonNull
     public final com.norrovan.good.collecting.fuwushang.ui.view.TopView topView;
 
-    protected RewardEnquiryBase(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected RewardEnquiryBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.chanpay.library.widget.FrameEmptyLayout emptyLayout
         , android.widget.TextView countView
         , android.widget.ListView listView

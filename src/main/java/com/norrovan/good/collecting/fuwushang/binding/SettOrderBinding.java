@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.AppCkSettOrderList;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatKt;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.OrderTextFormatter;
 import com.norrovan.good.collecting.fuwushang.listener.IndexedClickListener;
 import com.norrovan.good.collecting.fuwushang.ui.activity.controller.comrecyclercontrol.BillListController;
 
@@ -79,6 +79,11 @@ public class SettOrderBinding extends AppCkSettOrderListBinding implements Index
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -151,9 +156,9 @@ public class SettOrderBinding extends AppCkSettOrderListBinding implements Index
             }
 
             amount = amountView.getResources().getString(R.string.rmb) + amount;
-            CharSequence openTimeText = OrderTextFormatKt.sliceText(openTime);
-            invoiceVisible = OrderTextFormatKt.toVisibility(invoiceCommitStatus);
-            status = OrderTextFormatKt.getAuditStatusText(checkStatus, settStatus);
+            CharSequence openTimeText = OrderTextFormatter.sliceText(openTime);
+            invoiceVisible = OrderTextFormatter.toVisibility(invoiceCommitStatus);
+            status = OrderTextFormatter.getAuditStatusText(checkStatus, settStatus);
             admin = openTimeText + orderNoView.getResources().getString(R.string.month_should_open_bill);
         }
         if ((dirtyFlags & 5) != 0) {
@@ -161,7 +166,7 @@ public class SettOrderBinding extends AppCkSettOrderListBinding implements Index
             TextViewBindingAdapter.setText(this.statusView, status);
             this.statusView.setVisibility(invoiceVisible);
             TextViewBindingAdapter.setText(this.amountView, amount);
-            OrderTextFormatKt.setInvoiceButton(timeView, settStatus, orderList);
+            OrderTextFormatter.setInvoiceButton(timeView, settStatus, orderList);
         }
         // The click listener is attached only on a full refresh. It reads the current fields when
         // clicked, so it needs no rebinding when they change.

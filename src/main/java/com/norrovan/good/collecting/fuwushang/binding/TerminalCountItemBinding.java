@@ -50,14 +50,19 @@ public class TerminalCountItemBinding extends TerminalCountBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -80,11 +85,11 @@ public class TerminalCountItemBinding extends TerminalCountBinding {
             this.dirtyFlags |= 1;
         }
         this.notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -50,14 +50,19 @@ public class TwoTopParamBinding extends TwoTopBinding {
             // either one triggers the same complete rebind.
             this.dirtyFlags = 2;
         }
-        this.e(); // 刷新ui
+        this.requestRebind(); // 刷新ui
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -83,11 +88,11 @@ public class TwoTopParamBinding extends TwoTopBinding {
             this.dirtyFlags |= 1;
         }
         this.notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

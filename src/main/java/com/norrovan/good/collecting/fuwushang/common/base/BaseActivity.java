@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import butterknife.ButterKnife;
+
 public class BaseActivity extends AutoLayoutActivity {
 
     /**
@@ -23,6 +25,84 @@ public class BaseActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
+        // A layout id of 0 leaves setContentView to the subclass; the hooks still run in this order.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            ButterKnife.bind(this);
+        }
+        initStatusBar();
+        initTitle();
+        init();
+        initView();
+        updateTitle();
+        initData();
+        initListener();
+        initEvents();
+        checkNfcAvailable();
+        setupWebView();
+        showResult();
+        loadModelList();
+        onPostInit();
+    }
+
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected void initStatusBar() {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void init() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void updateTitle() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void checkNfcAvailable() {
+    }
+
+    protected void setupWebView() {
+    }
+
+    protected void showResult() {
+    }
+
+    protected void loadModelList() {
+    }
+
+    protected void onPostInit() {
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.showShortToast(this, msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void handleException(Exception e) {
+        e.printStackTrace();
+        showToast(e.getMessage());
     }
 
 
@@ -56,6 +136,30 @@ public class BaseActivity extends AutoLayoutActivity {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void showProgressDialog() {
+        showLoadingDialog();
+    }
+
+    public void showLoadingText(String str) {
+        showLoadingDialog(str);
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
     }
 
     public void dismissLoadingDialog() {

@@ -26,6 +26,13 @@ public class FileUtils
         return dir;
     }
 
+    /** Creates the app's picture and APK folders. */
+    public static void initDirs()
+    {
+        new File(AppDirs.picDir).mkdirs();
+        new File(AppDirs.apkDir).mkdirs();
+    }
+
     public static void copyFile(String srcPath, String dstPath) throws IOException   
     {  
         FileInputStream in = new FileInputStream(srcPath);

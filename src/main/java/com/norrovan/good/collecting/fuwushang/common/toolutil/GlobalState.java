@@ -32,9 +32,31 @@ public class GlobalState
         }
         return deviceIdNew;
     }
+    public static String clientValue;//客户端密钥 (GetClientPrivateKey)
+
+    /**
+     * Server settings: the system properties app.baseUrl, app.localKey and app.serverKey
+     * override the defaults.
+     */
     public static String getBaseUrl()
     {
-        return "https://app.example";
+        return System.getProperty("app.baseUrl", "https://app.example");
+    }
+
+    /**
+     * 3DES key (hex) shared with the server.
+     */
+    public static String getLocalKey()
+    {
+        return System.getProperty("app.localKey", "5DB01E8B319B9B370D958C725F020876997679C9A6793C33");
+    }
+
+    /**
+     * Public key (Base64 X.509) that the server's replies are verified with.
+     */
+    public static String getServerKey(String defaultKey)
+    {
+        return System.getProperty("app.serverKey", defaultKey);
     }
 
 }

@@ -102,8 +102,8 @@ public abstract class CommonObserver<T> extends Subscriber<T> {
     private void setRefresh() {
         // Does nothing when no refresh layout was supplied.
         if (layout != null) {
-            layout.g(false);
-            layout.h(false);
+            layout.finishRefresh(false);
+            layout.finishLoadmore(false);
         }
     }
 }

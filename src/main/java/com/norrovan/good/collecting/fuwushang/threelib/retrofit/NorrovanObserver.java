@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.CommonData;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.crypto.DataDecoder;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.crypto.SignUtil;
@@ -23,7 +24,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +85,7 @@ public abstract class NorrovanObserver<T> extends CommonObserver<CommonData> {
             if (showError) {
                 onError(model);
             } else {
-                c_2.a(context, model.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(context, model.getMessage(), Toast.LENGTH_SHORT).show();
                 restartLogin(model);
             }
         }
@@ -96,7 +97,7 @@ public abstract class NorrovanObserver<T> extends CommonObserver<CommonData> {
         if ("03000002".equals(model.getCode())) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
-            AppManager.getInstance().clearAll();
+            AppManager.getAppManager().finishAllActivity();
         }
     }
 
@@ -120,7 +121,7 @@ public abstract class NorrovanObserver<T> extends CommonObserver<CommonData> {
         try {
             // The payload is decoded only if the signature over code + message + data verifies. If
             // it does not, no callback runs at all, not even onComplete().
-            if (SignUtil.verify(model.getCode() + model.getMessage() + model.getData(), model.getSign(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCJ6fU01qXmbZ7cBKscT677TSmC8U9jFIPOcqvvW8xoAZUIJWdG0y9V0HNw8+2rlkakxn8lJlPjcpMzzKQ5JLKyESq5jnNmGzOGIn8Jqw2FQYSXJ7D5cOzn/znXIMGTJuuX9DBF1BAgXVTEu6pLm/9LwBf8qymduI4L128R0Dy68wIDAQAB")) {
+            if (SignUtil.verify(model.getCode() + model.getMessage() + model.getData(), model.getSign(), GlobalState.getServerKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCJ6fU01qXmbZ7cBKscT677TSmC8U9jFIPOcqvvW8xoAZUIJWdG0y9V0HNw8+2rlkakxn8lJlPjcpMzzKQ5JLKyESq5jnNmGzOGIn8Jqw2FQYSXJ7D5cOzn/znXIMGTJuuX9DBF1BAgXVTEu6pLm/9LwBf8qymduI4L128R0Dy68wIDAQAB"))) {
                 data = DataDecoder.decode(model.getData());
                 // An empty decoded payload is reported through the no-argument onComplete().
                 if (StringUtil.isEmpty(data)) {

@@ -2,7 +2,7 @@ package com.norrovan.good.collecting.fuwushang.threelib.retrofit
 
 import android.content.Context
 
-import c.f_2
+import rx.Observer
 
 import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity
 import com.norrovan.good.collecting.fuwushang.common.bean.CommonData
@@ -11,7 +11,7 @@ import com.norrovan.good.collecting.fuwushang.common.bean.CommonData
  * desc: 页面绑定监听
  */
 
-class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : f_2<CommonData> {
+class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Observer<CommonData> {
     private val context: Context
     private var showDialog: Boolean
 

@@ -50,7 +50,7 @@ public class AboutAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupViews();
     }
 

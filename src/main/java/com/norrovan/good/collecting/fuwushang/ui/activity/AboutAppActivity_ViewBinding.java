@@ -25,8 +25,8 @@ public class AboutAppActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, 2131297326, "field 'topView'", TopView.class);
-    target.aboutVersion = Utils.a(source, R.id.about_version, "field 'aboutVersion'", TextView.class);
+    target.topView = Utils.findRequiredViewAsType(source, 2131297326, "field 'topView'", TopView.class);
+    target.aboutVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'aboutVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.xieyi, "method 'onBtnSmsClick'");
     // The view is kept so unbind() can detach its listener.
     viewXieyi = view;

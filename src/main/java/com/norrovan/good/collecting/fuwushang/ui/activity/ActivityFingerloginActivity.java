@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.k;
+import rx.Subscriber;
 
 import com.allhopes.amc.auth.AMCAuthenticatorCallback;
 import com.allhopes.amc.auth.message.AMCAuthenticatorResponse;
@@ -52,7 +52,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * @ClassName: ActivityFingerloginActivity
@@ -244,7 +244,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                         //获取认证请求
                         ShangFuTongApplication.globalNetCall.requestAuth(fingerLoginPrefix + userName, token, netCallback);
                     } else {
-                        c_2.a(ActivityFingerloginActivity.this, "指纹登录未开通", 0).show();
+                        ToastCompat.makeText(ActivityFingerloginActivity.this, "指纹登录未开通", 0).show();
                         startActivity(new Intent(ActivityFingerloginActivity.this, LoginActivity.class).putExtra("actionType", 2)
                                 .putExtra("notificationBean", notificationBean).putExtra("name", userName));
                         finish();
@@ -302,17 +302,17 @@ public class ActivityFingerloginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initData();
+        setupData();
     }
 
     /**
      * 初始化
      */
-    private void initData() {
+    private void setupData() {
         checkUpdate();
         notificationBean = getIntent().getStringExtra("notificationBean");
         userName = getIntent().getStringExtra("name");
-        mTvAccount.setText(StringUtil.maskAccount(userName));
+        mTvAccount.setText(StringUtil.formatMobile(userName));
         // This token is the fallback used for the first checkFinger call. It is overwritten when
         // the server returns one.
         token = ShangFuTongApplication.mSharedPref.getString("finger_login_token");
@@ -374,7 +374,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
         params.put("loginName", userName);
         params.put("message", message);
         params.put("passwordType", "3");
-        NetWorks.AppHsyServerProviderLogin(params,new k(){
+        NetWorks.AppHsyServerProviderLogin(params,new Subscriber(){
 
             @Override
             public void onNext(Object result) {
@@ -414,8 +414,8 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     intent.putExtra("notification", notificationBean);
                     startActivity(intent);
 
-                    AppManager.getInstance().finishActivityOfClass(LoginActivity.class);
-                    AppManager.getInstance().finishActivity(ActivityFingerloginActivity.this);
+                    AppManager.getAppManager().finishActivity(LoginActivity.class);
+                    AppManager.getAppManager().finishActivity(ActivityFingerloginActivity.this);
                 } else {
                     AnalyticsTracker.logLoginEvent("finger",
                             false,response.getMessage());//记录登录失败的数据
@@ -469,7 +469,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     //登录页面
                     Intent intent = new Intent(ActivityFingerloginActivity.this, LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().exitApp();
+                    AppManager.getAppManager().exitApp();
                 }
             }
 
@@ -534,13 +534,13 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     if (AppUtils.isApkValid(ActivityFingerloginActivity.this, updateTask.getSavePath())) {
                         AppUtils.installApk(ActivityFingerloginActivity.this, updateTask.getSavePath(), true);
                     } else {
-                        FileUtils.deleteFile(file);
+                        FileUtils.deleteFileOrDir(file);
                         updateTask.setListener(downloadListener);
-                        DownloadManager.getInstance().start(updateTask);
+                        DownloadManager.getInstance().enqueue(updateTask);
                     }
                 } else {
                     updateTask.setListener(downloadListener);
-                    DownloadManager.getInstance().start(updateTask);
+                    DownloadManager.getInstance().enqueue(updateTask);
                 }
                 updateDialog.cancel();
             }
@@ -566,7 +566,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
 
                 // In a forced update, cancelling exits the app instead of closing the dialog.
                 if (mandatoryUpdate) {
-                    AppManager.getInstance().exitApp();
+                    AppManager.getAppManager().exitApp();
                 } else {
                     updateDialog.cancel();
                 }
@@ -597,7 +597,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     progressDialog.dismiss();
                     // Removes the partial file so the next attempt downloads fresh instead of
                     // validating a fragment.
-                    FileUtils.deleteFile(new File(updateTask.getSavePath()));
+                    FileUtils.deleteFileOrDir(new File(updateTask.getSavePath()));
                     DownloadManager.getInstance().cancel();
                 }
             });
@@ -613,7 +613,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
 
     DownloadListener<DownloadTask> downloadListener = new DownloadListener<DownloadTask>() {
         @Override
-        public void onComplete(DownloadTask downloadTask) {
+        public void onSuccess(DownloadTask downloadTask) {
             progressDialog.cancel();
             AppUtils.installApk(ActivityFingerloginActivity.this, downloadTask.getSavePath(), true);
         }
@@ -637,7 +637,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
             super.onError(e);
             // Deletes the partial download before telling the user, so a later click starts a new
             // download.
-            FileUtils.deleteFile(new File(updateTask.getSavePath()));
+            FileUtils.deleteFileOrDir(new File(updateTask.getSavePath()));
             ToastUtil.showToast(ActivityFingerloginActivity.this, "下载失败:" + e.toString());
             progressDialog.cancel();
         }

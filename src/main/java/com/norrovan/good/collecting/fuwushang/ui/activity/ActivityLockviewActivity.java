@@ -117,13 +117,13 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
         actionType = getIntent().getIntExtra("actionType", 1);
         accountName = getIntent().getStringExtra("name");
 
-        topView.setup(this, true);
+        topView.init(this, true);
         if (actionType == 1) {
             lock9View.setGestureCallback(new SetupGestureCallback());
         }
         switch (actionType) {
             case 1:
-                PageTracker.trackPageStart("手势设置");
+                PageTracker.onPageStart("手势设置");
                 rlLoginType.setVisibility(View.GONE);
                 hintTv.setVisibility(View.GONE);
 
@@ -131,12 +131,12 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 topView.setTitleText(getString(R.string.title_setlock));
                 break;
             case 2:
-                PageTracker.trackPageStart("手势登录");
+                PageTracker.onPageStart("手势登录");
                 rlLoginType.setVisibility(View.VISIBLE);
                 btnClick.setVisibility(View.GONE);
 
                 //解锁登陆显示
-                String hint = String.format(getResources().getString(R.string.lock_login_account), StringUtil.formatAccountName(accountName));
+                String hint = String.format(getResources().getString(R.string.lock_login_account), StringUtil.formatMobile(accountName));
                 hintTv.setText(hint);
                 hintTv.setVisibility(View.VISIBLE);
                 hintDescTv.setText(getString(R.string.please_draw_locklogin));
@@ -264,10 +264,10 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
             params.put("loginPwd", gesturePwd);
             params.put("passwordType", "2");
 
-            NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver(this, true, true) {
+            NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(this, true, true) {
 
                 @Override
-                public void onComplete(Object t) {
+                public void onComplete(UserBaseInfoBean t) {
                     handleLoginSuccess((UserBaseInfoBean) t);
                 }
 
@@ -311,8 +311,8 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                     }
                     intent.putExtra("notification", notificationData);
                     startActivity(intent);
-                    AppManager.getInstance().finishActivity(LoginActivity.class);
-                    AppManager.getInstance().removeActivity(ActivityLockviewActivity.this);
+                    AppManager.getAppManager().finishActivity(LoginActivity.class);
+                    AppManager.getAppManager().removeActivity(ActivityLockviewActivity.this);
                 }
             });
 
@@ -445,7 +445,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 } else {
                     Intent intent = new Intent(ActivityLockviewActivity.this, LoginActivity.class);
                     ActivityLockviewActivity.this.startActivity(intent);
-                    AppManager.getInstance().exitApp();
+                    AppManager.getAppManager().exitApp();
                 }
             }
 
@@ -460,7 +460,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 upgradeTask.setDescription(versionBean.getUpgradeDescription());
 
                 if (versionBean.getNeedUpgrade() == 1) {
-                    if (AppUtils.isWifiConnected(ActivityLockviewActivity.this)) {
+                    if (AppUtils.isWifi(ActivityLockviewActivity.this)) {
                         isServiceUpdate = true;
                         forceUpdate = false;
                     }
@@ -500,7 +500,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
             version_title.setText(getString(R.string.soft_update_updatebtn) + upgradeTask.getVersion());
         }
         update_contenttips.setText(info);
-        if (!AppUtils.isWifiConnected(this)) {
+        if (!AppUtils.isWifi(this)) {
             updatetips.setText("重要提示:当前网络环境下载将产生流量费用！");
         }
 
@@ -515,7 +515,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 case R.id.ok_udapter:
                     File file = new File(upgradeTask.getSavePath());
                     if (file.exists()) {
-                        if (AppUtils.canInstall(ActivityLockviewActivity.this, upgradeTask.getSavePath())) {
+                        if (AppUtils.isApkValid(ActivityLockviewActivity.this, upgradeTask.getSavePath())) {
                             AppUtils.installApk(ActivityLockviewActivity.this, upgradeTask.getSavePath(), true);
                         } else {
                             FileUtils.deleteFileOrDir(file);
@@ -530,7 +530,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                     break;
                 case R.id.cancel_udapter:
                     if (forceUpdate) {
-                        AppManager.getInstance().exitApp();
+                        AppManager.getAppManager().exitApp();
                     } else {
                         updateDialog.cancel();
                     }
@@ -560,7 +560,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 public void onClick(View v) {
                     progressDialog.dismiss();
                     FileUtils.deleteFileOrDir(new File(upgradeTask.getSavePath()));
-                    DownloadManager.getInstance().cancelCurrent();
+                    DownloadManager.getInstance().cancel();
                 }
             });
         } else {    //强制更新则不显示按钮
@@ -613,9 +613,9 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (this.actionType == 2) {
-            PageTracker.trackPageEnd("手势登录");
+            PageTracker.onPageEnd("手势登录");
         } else if (this.actionType == 1) {
-            PageTracker.trackPageEnd("手势设置");
+            PageTracker.onPageEnd("手势设置");
         }
         super.onDestroy();
     }

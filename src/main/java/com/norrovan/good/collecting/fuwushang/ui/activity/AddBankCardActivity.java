@@ -14,9 +14,10 @@ import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.ServerProviderSignBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.ServerProviderSignSmsBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -39,7 +40,11 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
     private TextView bank_name;
     private TextView phone_nu;
     private TextView authentication_num;
-    private EditText expired;
+    TextView expired;
+    TopView topView;
+    TextView name, cardNum;
+    EditText card, phoneNu, authenticationNum;
+    Button btnSms;
     private String orderNo;
     protected Dialog dialog = null;
 
@@ -101,9 +106,9 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
                 }
                 break;
             case R.id.btn_add:
-                if (StringUtils.isEmpty(phone_nu.getText().toString())) {
+                if (StringUtil.isEmpty(phone_nu.getText().toString())) {
                     ToastUtil.showShortToast(AddBankCardActivity.this, "手机号码为空");
-                } else if (StringUtils.isEmpty(authentication_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(authentication_num.getText().toString())) {
                     ToastUtil.showShortToast(AddBankCardActivity.this, "验证码为空");
                 } else {
                     ServerProviderSign();
@@ -114,14 +119,18 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
                 break;
         }
     }
+    void onBtnSmsClick(View v) {
+        onClick(v);
+    }
+
     /**
      * 签约绑定支付
      */
     private void ServerProviderSign() {
         try {
-            dialog = DialogLoading.getDialogView(this, "正在注册...");
+            dialog = DialogUtils.showLoadingDialog(this, "正在注册...");
             Map<String, String> params = new HashMap<>();
-            params.put("sessionId", Config.userInfo.getSessionId());
+            params.put("sessionId", GlobalState.userInfo.getSessionId());
             params.put("orderNo",orderNo);
             params.put("mobile", phone_nu.getText().toString());
             params.put("bankAccountNo", card_.getText().toString());
@@ -178,7 +187,7 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
     private void ServerProviderSignSms() {
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("sessionId", Config.userInfo.getSessionId());
+            params.put("sessionId", GlobalState.userInfo.getSessionId());
             params.put("mobile", phone_nu.getText().toString());
             params.put("bankAccountNo", card_.getText().toString());
             String sign = EncryptUtil.signByMap("SIGN_KEY_PLACEHOLDER", params);

@@ -9,6 +9,7 @@ import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryAuthAuthenticationUrlBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
@@ -39,7 +40,7 @@ public class AuthAuthenticationUrlActivity extends AutoLayoutWidgetActivity impl
      */
     private void cityData() {
         Map<String, String> params = new HashMap<>();
-        params.put("sessionId", Config.userInfo.getSessionId());
+        params.put("sessionId", GlobalState.userInfo.getSessionId());
         String sign = EncryptUtil.signByMap("SIGN_KEY_PLACEHOLDER", params);
         params.put("sign", sign);
         NetWorks.QueryAuthAuthenticationUrl(params, new Observer<QueryAuthAuthenticationUrlBean>() {

@@ -3,6 +3,7 @@ package com.norrovan.good.collecting.fuwushang.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
@@ -15,8 +16,9 @@ import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 
 public class AuthFaieldInfoActivity extends BaseActivity implements View.OnClickListener {
 
-    private TopView topView;
-    private TextView tvAuthInfo;
+    TopView topView;
+    TextView tvAuthInfo;
+    Button click_next;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -87,9 +87,9 @@ public class AuthenticationMobileActivity extends AutoLayoutActivity implements 
                 }
                 break;
             case R.id.btn_register:
-                if (StringUtils.isEmpty(phone_nu.getText().toString())) {
+                if (StringUtil.isEmpty(phone_nu.getText().toString())) {
                     ToastUtil.showShortToast(AuthenticationMobileActivity.this, "手机号码为空");
-                } else if (StringUtils.isEmpty(authentication_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(authentication_num.getText().toString())) {
                     ToastUtil.showShortToast(AuthenticationMobileActivity.this, "验证码为空");
                 } else {
                     Register();
@@ -146,7 +146,7 @@ public class AuthenticationMobileActivity extends AutoLayoutActivity implements 
 
     private void Register() {
         try {
-            dialog = DialogLoading.getDialogView(this, "正在校验...");
+            dialog = DialogUtils.showLoadingDialog(this, "正在校验...");
             Map<String, String> params = new HashMap<>();
             params.put("mobile", phone_nu.getText().toString());
             params.put("validateMsg", authentication_num.getText().toString());

@@ -14,7 +14,7 @@ import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity;
 import com.norrovan.good.collecting.fuwushang.common.bean.CommonData;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryAccountSettleCard;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.BankIconUtil;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.json.JsonUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.AnalyticsTracker;
@@ -55,7 +55,7 @@ public class BankCardListActivity extends BaseActivity {
 
     private void initViews() {
         AnalyticsTracker.trackCount("appCardbagJS");
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         btnB1.setText("变更结算卡");
     }
 
@@ -83,7 +83,7 @@ public class BankCardListActivity extends BaseActivity {
                         rl.setVisibility(View.VISIBLE);
                         bankName.setText(settleCard.getBankName());
                         bankCard.setText(settleCard.getBankAccountNo());
-                        ivBank.setImageResource(BankIconUtil.getBankIcon(settleCard.getBankName()));
+                        ivBank.setImageResource(BankUtil.getBankIcon(settleCard.getBankName()));
                         String type = "";
                         // Card types other than "1" and "2" leave the type label blank.
                         if ("1".equals(settleCard.getBankCardType())) {
@@ -109,7 +109,7 @@ public class BankCardListActivity extends BaseActivity {
                     if (data.getCode().equals("03000002")) {
                         Intent intent = new Intent(BankCardListActivity.this, LoginActivity.class);
                         startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }

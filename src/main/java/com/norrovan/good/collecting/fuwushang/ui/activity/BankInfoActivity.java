@@ -352,10 +352,10 @@ public class BankInfoActivity extends BaseActivity {
         map.put("accessName", "qk");
         map.put("extension", "jpg");
         map.put("image", bankImageData);
-        NetWorks.OcrBankCardForServerProvider(map, new NorrovanObserver(this) {
+        NetWorks.OcrBankCardForServerProvider(map, new NorrovanObserver<OcrBankCardForServerProvider>(this) {
 
             @Override
-            public void onComplete(Object response) {
+            public void onComplete(OcrBankCardForServerProvider response) {
                 OcrBankCardForServerProvider info = (OcrBankCardForServerProvider) response;
                 if (StringUtil.isEmpty(info.getBankName()) || StringUtil.isEmpty(info.getCardNumber())) {
                     showToast("请手动输入");
@@ -381,7 +381,7 @@ public class BankInfoActivity extends BaseActivity {
     void backToLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
-        AppManager.getInstance().finishAll();
+        AppManager.getAppManager().finishAllActivity();
     }
 
     private void openPhotoPicker() {
@@ -497,6 +497,6 @@ public class BankInfoActivity extends BaseActivity {
             bankType = null;
         }
 
-        AppManager.getInstance().removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
     }
 }

@@ -41,7 +41,7 @@ public class BlankActivity extends BaseActivity {
             this.showEmptyLayout = false;
         } else {
             this.topView.setVisibility(View.VISIBLE);
-            this.topView.setBackEnabled(this, true);
+            this.topView.init(this, true);
             this.topView.setTitleText(title);
             this.emptyLayout.showEmpty(R.mipmap.ic_developing, "开发中...");
         }

@@ -117,7 +117,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         // The value is -1 when the extra is absent. Only 101, 102 and 103 change the overlay and
         // hint; any other value keeps the layout defaults.
         actionType = getIntent().getIntExtra("action", -1);
-        ((TopView) findViewById(R.id.topview)).bindActivity(this, true);
+        ((TopView) findViewById(R.id.topview)).init(this, true);
         cameraBackground = (RelativeLayout) findViewById(R.id.rl_camera_bg);
         peopleImage = (ImageView) findViewById(R.id.image_people);
         takeButton = (ImageButton) findViewById(R.id.click_take);

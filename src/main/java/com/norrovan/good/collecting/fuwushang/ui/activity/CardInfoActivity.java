@@ -364,7 +364,7 @@ public class CardInfoActivity extends BaseActivity {
       userName = etName.getText().toString();
       idCardNo = etIdcardNo.getText().toString();
     }
-    AppManager.getInstance().finishActivity(this);
+    AppManager.getAppManager().finishActivity(this);
   }
 
   @Override protected void onDestroy() {

@@ -39,7 +39,7 @@ import com.chanpay.library.util.EnvChecker;
 import java.io.File;
 import java.io.IOException;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * 拍照界面
@@ -131,14 +131,14 @@ public class CardInfoHandActivity extends BaseActivity {
                 requestPermissions(permissionHelper.permissions, 120);
             }
         } catch (Exception ex) {
-            c_2.a(this, "请设置访问相机的权限！", Toast.LENGTH_LONG).show();
+            ToastCompat.makeText(this, "请设置访问相机的权限！", Toast.LENGTH_LONG).show();
         }
     }
 
     @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int result=permissionHelper.onResult(this,requestCode,permissions,grantResults);
+        int result=permissionHelper.checkResult(this,requestCode,permissions,grantResults);
         // A result of 2 reopens the camera and 1 asks again. Any other value stops here.
         if(result== 2){
             openCamera();
@@ -289,19 +289,19 @@ public class CardInfoHandActivity extends BaseActivity {
         // Leaving this screen discards the collected merchant data. super is not called, so the
         // activity is closed through AppManager instead.
         MerchantAddInfo.getAddInfo().clearAddinfoData();
-        AppManager.getInstance().finishActivity(this);
+        AppManager.getAppManager().finishActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         // The page name must match the one passed to startPage in initData.
-        PageTracker.endPage("照片拍摄");
+        PageTracker.onPageEnd("照片拍摄");
         super.onDestroy();
     }
 
     @Override
     protected void initData() {
-        PageTracker.startPage("照片拍摄");
+        PageTracker.onPageStart("照片拍摄");
         // The listeners are attached here because click_next is not a bound field. topView's back
         // action goes through the same listener.
         bindClickListeners();

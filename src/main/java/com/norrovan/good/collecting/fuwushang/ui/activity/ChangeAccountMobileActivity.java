@@ -74,7 +74,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
                 case 1:
                     // Once the button is detached the chain stops. The counter then stays at its
                     // last value and is not reset.
-                    if (ViewUtils.isViewAttached(btn_sms)) {
+                    if (ViewUtils.isNotNull(btn_sms)) {
                         // At zero the counter is reset to 60 and the button enabled, so the next
                         // send starts a full countdown.
                         if (smsCountdown <= 0) {
@@ -89,7 +89,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    if (ViewUtils.isViewAttached(btn_smsnew)) {
+                    if (ViewUtils.isNotNull(btn_smsnew)) {
                         if (newSmsCountdown <= 0) {
                             newSmsCountdown = 60;
                             btn_smsnew.setText("重获验证码");
@@ -183,7 +183,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
                 if (foreToken) {
                     Intent intent = new Intent(ChangeAccountMobileActivity.this, LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().exitApp();
+                    AppManager.getAppManager().exitApp();
                 } else {
                     ToastUtil.show(ChangeAccountMobileActivity.this, errorMessage);
                 }
@@ -199,7 +199,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        PageTracker.startPage("更换账户手机号");
+        PageTracker.onPageStart("更换账户手机号");
         initPhoneNumber();
     }
 
@@ -212,7 +212,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
             phoneNu.setText(GlobalState.providerInfo.getMobile());
         } else {
             String mobile = ShangFuTongApplication.mSharedPref.getString("user_names", "");
-            phoneNu.setText(StringUtil.maskMobile(mobile));
+            phoneNu.setText(StringUtil.formatMobile(mobile));
         }
     }
 
@@ -241,7 +241,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
                 if ("00".equals(data.getCode())) {
                     Intent intent = new Intent(ChangeAccountMobileActivity.this, LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().exitApp();
+                    AppManager.getAppManager().exitApp();
                 }
             }
         });
@@ -322,7 +322,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        PageTracker.endPage("更换账户手机号");
+        PageTracker.onPageEnd("更换账户手机号");
         super.onDestroy();
     }
 }

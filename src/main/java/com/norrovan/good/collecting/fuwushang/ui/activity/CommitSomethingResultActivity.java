@@ -75,7 +75,7 @@ public class CommitSomethingResultActivity extends BaseActivity {
     }
 
     private void updateResultView() {
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         // Only tag 1 changes the view. Every other tag keeps the layout's default icon, text and
         // button label.
         if (resultTag == 1) {

@@ -62,10 +62,10 @@ class CreditBankActivity : BaseActivity() {
 
     private fun initTopView() {
         val topView = findViewById<View>(R.id.topView) as TopView
-        topView.initBack(this, true)
+        topView.init(this, true)
         // A null bankName shows as "null" in the title.
         topView.setTitleText(bankCreait?.bankName + "银行信用卡")
-        topView.setRightButton("分享", View.OnClickListener {
+        topView.setSubmitButton("分享", View.OnClickListener {
             shareBitmap()
         })
     }

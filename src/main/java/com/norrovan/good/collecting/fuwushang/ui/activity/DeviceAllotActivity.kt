@@ -28,11 +28,11 @@ import com.norrovan.good.collecting.fuwushang.ui.view.DropdownPopup
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView
 import com.chanpay.library.adapter.SimpleCommonRecyclerAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import kotlinx.android.synthetic.main.activity_device_allot.*
 
-class DeviceAllotActivity : BaseActivity(), e {
+class DeviceAllotActivity : BaseActivity(), OnRefreshLoadmoreListener {
     private var modelId: Long = 0
 
     private val selectedStocks = arrayListOf<MposStock>()
@@ -49,7 +49,7 @@ class DeviceAllotActivity : BaseActivity(), e {
     override fun initView() {
         RefreshUtil.initRecyclerView(list)
         RefreshUtil.initRefreshLayout(refresh)
-        refresh.a(this)
+        refresh.setOnRefreshLoadmoreListener(this)
         stockAdapter = SimpleCommonRecyclerAdapter(R.layout.item_allot_device, 2)
         stockAdapter.setOnItemClickListener(object : SimpleCommonRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, i: Int) {
@@ -160,16 +160,16 @@ class DeviceAllotActivity : BaseActivity(), e {
                 return R.layout.item_tab_team_manage
             }
 
-            override fun bindData(holder: BaseRecyclerViewAdapter.ViewHolder, data: MposType?, i: Int) {
-                (holder.view.findViewById<View>(R.id.text) as TextView).text = data?.modelName
-                (holder.view.findViewById<View>(R.id.icon) as ImageView).visibility = View.GONE
+            override fun bindItem(holder: BaseRecyclerViewAdapter.ViewHolder, data: MposType?, i: Int) {
+                (holder.rootView.findViewById<View>(R.id.text) as TextView).text = data?.modelName
+                (holder.rootView.findViewById<View>(R.id.icon) as ImageView).visibility = View.GONE
             }
         }
         popAdapter.setData(list)
         popAdapter.setOnItemClickListener(object :BaseRecyclerViewAdapter.OnItemClickListener{
             override fun onItemClick(view: View?, i: Int) {
                 selectModel(popAdapter.getItem(i))
-                modelPopup?.dismissPopup()
+                modelPopup?.dismiss()
             }
         })
         modelPopup = DropdownPopup(this@DeviceAllotActivity, popAdapter, top_view.submit)
@@ -179,27 +179,27 @@ class DeviceAllotActivity : BaseActivity(), e {
         top_view.setSubmitText(type.modelName)
         // The chosen id becomes the modelId filter on later stock requests.
         modelId = type.id
-        refresh.f()
+        refresh.autoRefresh()
     }
 
-    override fun a(refreshLayout: j) {
+    override fun onLoadmore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the check, so the check compares the page about to be
         // requested. With totalPages 3 and pageNo 3, pageNo becomes 4 and no request is sent.
         pageNo++
         if (totalPages >= pageNo) {
             loadStocks()
         } else {
-            refreshLayout.g()
-            refreshLayout.i(true)
+            refreshLayout.finishLoadmore()
+            refreshLayout.setLoadmoreFinished(true)
         }
     }
 
-    override fun b(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 and clearing the adapter first makes the response take the replace
         // path in onComplete rather than appending.
         pageNo = 1
         stockAdapter.clear()
-        refreshLayout.i(false)
+        refreshLayout.setLoadmoreFinished(false)
         loadStocks()
     }
 
@@ -230,7 +230,7 @@ class DeviceAllotActivity : BaseActivity(), e {
                     }
                 } else {
                     stockAdapter.setData(arrayListOf<MposStock>())
-                    refresh.f(true)
+                    refresh.setLoadmoreFinished(true)
                 }
             }
         })
@@ -241,7 +241,7 @@ class DeviceAllotActivity : BaseActivity(), e {
         // Transfer screen finished: clear the selection and reload
         if (resultCode == 222 && requestCode == 111) {
             selectedStocks.clear()
-            refresh.f()
+            refresh.autoRefresh()
         }
     }
 

@@ -151,7 +151,7 @@ public class FaceActivity extends BaseActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int onResult = permissionHelper.onRequestResult(FaceActivity.this, requestCode, permissions, grantResults);
+        int onResult = permissionHelper.checkResult(FaceActivity.this, requestCode, permissions, grantResults);
         // Only a helper result of 1 asks again. Any other value leaves permissions as they are.
         if (onResult != 2 && onResult == 1) {
             requestPermissions(permissionHelper.permissions, 120);
@@ -318,7 +318,7 @@ public class FaceActivity extends BaseActivity {
         map.put("file", videoBase64);
         map.put("protobuf", protoBufBase64);
         map.put("image", imageBase64);
-        NetWorks.SaveLivenessForMerch(map, new NorrovanObserver(FaceActivity.this, true, true) {
+        NetWorks.SaveLivenessForMerch(map, new NorrovanObserver<LivenessInfo>(FaceActivity.this, true, true) {
             // A failed request falls back to the hand-held photo flow and closes this page.
             @Override
             public void onError(CommonData commonData) {
@@ -327,7 +327,7 @@ public class FaceActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(LivenessInfo o) {
                 LivenessInfo livenessInfo = (LivenessInfo) o;
                 handleResult(livenessInfo);
             }

@@ -31,7 +31,7 @@ import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.CommonObserver;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
-import com.xys.libzxing.zxing.c.a_2;
+import com.xys.libzxing.zxing.encoding.EncodingUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -121,7 +121,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadQrCode();
         loadHeader();
     }
@@ -177,7 +177,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
      * of zero or one character are used unchanged. With no providerInfo, both names stay null.
      */
     private void initCompanyInfo() {
-        topView.initBack(this,true);
+        topView.init(this,true);
 
         if(GlobalState.providerInfo!=null){
             companyName = GlobalState.providerInfo.getCompanyName();
@@ -203,9 +203,9 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
 
     private void loadQrCode(){
         try {
-            NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver(this, false) {
+            NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver<AppHsyServerProviderRefCodeSel>(this, false) {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(AppHsyServerProviderRefCodeSel o) {
                     handleRefCode((AppHsyServerProviderRefCodeSel)o);
                 }
 
@@ -219,7 +219,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
                     sendName.setText(Html.fromHtml(getResources().getString(R.string.str_fushang,companyName,item.getRefServerProviderCode())));
 
                     String mUrl = "https://app.example/v4/yc/page/serverProviderReg.do?refServerProviderCode="+item.getRefServerProviderCode();
-                    Bitmap bitmap = a_2.a(mUrl,ivShowQrcode.getWidth(), ivShowQrcode.getHeight(), null);
+                    Bitmap bitmap = EncodingUtils.createQRCode(mUrl,ivShowQrcode.getWidth(), ivShowQrcode.getHeight(), null);
 
                     ivShowQrcode.setImageBitmap(bitmap);
                 }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -34,26 +34,26 @@ public class FuShangSendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.screenCut = b_2.a(source, R.id.screen_cut, "field 'screenCut'", RelativeLayout.class);
-        target.topView = b_2.a(source, R.id.topView, "field 'topView'", TopView.class);
-        target.sendName = b_2.a(source, R.id.send_name, "field 'sendName'", TextView.class);
-        target.ivShowQrcode = b_2.a(source, R.id.iv_show_qrcode, "field 'ivShowQrcode'", ImageView.class);
-        target.header = b_2.a(source, R.id.header, "field 'header'", CircleImageView.class);
-        target.touxinfo = b_2.a(source, R.id.touxinfo, "field 'touxinfo'", TextView.class);
-        view = b_2.a(source, R.id.baocun, "method 'btnClick'");
+        target.screenCut = Utils.findRequiredViewAsType(source, R.id.screen_cut, "field 'screenCut'", RelativeLayout.class);
+        target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", TopView.class);
+        target.sendName = Utils.findRequiredViewAsType(source, R.id.send_name, "field 'sendName'", TextView.class);
+        target.ivShowQrcode = Utils.findRequiredViewAsType(source, R.id.iv_show_qrcode, "field 'ivShowQrcode'", ImageView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", CircleImageView.class);
+        target.touxinfo = Utils.findRequiredViewAsType(source, R.id.touxinfo, "field 'touxinfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.baocun, "method 'btnClick'");
         viewBaocun = view;
         // Both buttons forward to the same btnClick, which tells them apart by view id.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnClick(v);
             }
         });
-        view = b_2.a(source, R.id.share, "method 'btnClick'");
+        view = Utils.findRequiredView(source, R.id.share, "method 'btnClick'");
         viewShare = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnClick(v);
             }
         });

@@ -30,7 +30,7 @@ public class GImageActivity extends BaseActivity {
     }
 
     private void setupImageByTag(){
-        topView.initBack(this,true);
+        topView.init(this,true);
         String tag = getIntent().getStringExtra("tag");
         // A missing or empty tag gives an empty title.
         topView.setTitleText(StringUtil.isEmpty(tag)?"":tag);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -22,8 +22,8 @@ public class GImageActivity_ViewBinding implements Unbinder {
     public GImageActivity_ViewBinding(GImageActivity target, View source) {
         this.target = target;
 
-        target.topView = b_2.a(source, R.id.topView, "field 'topView'", TopView.class);
-        target.mImageView = b_2.a(source, R.id.image_bg, "field 'mImageView'", ImageView.class);
+        target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", TopView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'mImageView'", ImageView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class GImageSActivity extends BaseActivity {
      * Nothing is fetched for this screen.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -31,7 +31,7 @@ public class GImageSActivity extends BaseActivity {
 
     private void initTopView() {
         TopView topView = (TopView) findViewById(R.id.topView);
-        topView.initBack(this, true);
+        topView.init(this, true);
 
     }
 

@@ -36,8 +36,8 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.start.LoginActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.GiveCodeAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
  * Lists lower-level providers with search and paging. The user picks one and allocates up to
  * maxCount codes of typeId through a bottom dialog.
  */
-public class GiveCodeActivity extends BaseActivity implements View.OnClickListener, GiveCodeAdapter.OnItemClickListener, e {
+public class GiveCodeActivity extends BaseActivity implements View.OnClickListener, GiveCodeAdapter.OnItemClickListener, OnRefreshLoadmoreListener {
 
     /**
      * Taken from the "count" extra, with a default of 0. It caps both the add button and typed
@@ -114,10 +114,10 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
         typeId = getIntent().getStringExtra("typeId");
         codeType = getIntent().getStringExtra("codeType");
         topView.setOkSubmitOnclick(this);
-        topView.initBack(this,true);
+        topView.init(this,true);
         refreshLayout= (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.a( this);
-        RefreshUtil.setupRefresh(refreshLayout);
+        refreshLayout.setOnRefreshLoadmoreListener( this);
+        RefreshUtil.initRefreshLayout(refreshLayout);
         adapter =new GiveCodeAdapter(this,providers);
         adapter.setOnMyItemClickListener(this);
         list.setAdapter(adapter);
@@ -212,7 +212,7 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
                     if(data.getCode().equals("03000002")){
                         Intent intent=new Intent(GiveCodeActivity.this, LoginActivity.class);
                         startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
         pageNo = 1;
         providers.clear();
         adapter.setItems(providers);
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadProviders(isReloadProvider);
     }
 
@@ -309,9 +309,9 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
         // The server page size is fixed at 20.
         param.put("pageSize","20");
         param.put("searchCode",searchKeyword);
-        NetWorks.getSubSpByMobile(param, new NorrovanObserver( this, refreshLayout) {
+        NetWorks.getSubSpByMobile(param, new NorrovanObserver<LowerServerProviderListL>( this, refreshLayout) {
             @Override
-            public void onComplete(Object value) {
+            public void onComplete(LowerServerProviderListL value) {
                 handleProviderPage((LowerServerProviderListL) value);
             }
 
@@ -359,19 +359,19 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {//加载更多
+    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {//加载更多
          // pageNo is raised before the check. With pageCount 3, the tap after page 3 gives 4, so
          // no request is made.
          pageNo++;
         if(pageCount>=pageNo){
             loadProviders(false);
         }else {
-            refreshLayout.g();
-            refreshLayout.i(true);
+            refreshLayout.finishLoadmore();
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
     @Override
-    public void b(@NonNull j refreshLayout) {//刷新
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {//刷新
             reloadProviders(false);
     }
 

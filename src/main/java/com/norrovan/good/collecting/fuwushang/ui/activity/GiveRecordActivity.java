@@ -23,8 +23,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.GiveRecordAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.BlockSlideListView;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 转赠记录列表界面
  */
-public class GiveRecordActivity extends BaseActivity implements e{
+public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmoreListener{
     @BindView
     EditText etSearch;
     @BindView
@@ -66,7 +66,7 @@ public class GiveRecordActivity extends BaseActivity implements e{
      */
     private boolean notReceiveOnly = false;
 
-    private void initView() {
+    private void initViews() {
         this.className = this.getIntent().getStringExtra("class_name");
         this.actCodeType = this.getIntent().getIntExtra("actCodeType", 0);
         // Both page names are started here and ended together in onDestroy, whichever tab is
@@ -76,8 +76,8 @@ public class GiveRecordActivity extends BaseActivity implements e{
 
         this.topView.init(this, true);
         this.refreshLayout = (SmartRefreshLayout)this.findViewById(R.id.refreshLayout);
-        RefreshUtil.init(this.refreshLayout);
-        this.refreshLayout.a(this);
+        RefreshUtil.initRefreshLayout(this.refreshLayout);
+        this.refreshLayout.setOnRefreshLoadmoreListener(this);
         this.etSearch.setOnEditorActionListener((textView, actionId, event) -> {
             return GiveRecordActivity.this.onSearchAction(textView, actionId, event);
         });
@@ -128,7 +128,7 @@ public class GiveRecordActivity extends BaseActivity implements e{
 
     @Override
     protected void initData() {
-        this.initView();
+        this.initViews();
     }
 
     private void loadData() {
@@ -148,9 +148,9 @@ public class GiveRecordActivity extends BaseActivity implements e{
                 map.put("searchNotReceive", "1");
             }
 
-            NetWorks.queryTransfersRecord(map, new NorrovanObserver(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
+            NetWorks.queryTransfersRecord(map, new NorrovanObserver<ListGroup>(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(ListGroup o) {
                     showResult((ListGroup) o);
                 }
 
@@ -184,9 +184,9 @@ public class GiveRecordActivity extends BaseActivity implements e{
                 map.put("searchNotReceive", "1");
             }
 
-            NetWorks.queryGiveRecord(map, new NorrovanObserver(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
+            NetWorks.queryGiveRecord(map, new NorrovanObserver<GiveRecordListBean>(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(GiveRecordListBean o) {
                     showResult((GiveRecordListBean) o);
                 }
 
@@ -234,7 +234,7 @@ public class GiveRecordActivity extends BaseActivity implements e{
             this.adapter.replaceRecords(new ArrayList());
         }
 
-        this.refreshLayout.f(false);
+        this.refreshLayout.setLoadmoreFinished(false);
         this.loadData();
     }
 
@@ -247,22 +247,22 @@ public class GiveRecordActivity extends BaseActivity implements e{
 
     // Load the next page, or end loading when the last page is reached
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
         // pageNo advances before the check. With pageCount 3, finishing page 3 makes pageNo 4, and
         // 3 >= 4 fails, so no request is made. reload() resets the counter.
         ++this.pageNo;
         if (this.pageCount >= this.pageNo) {
             this.loadData();
         } else {
-            refreshlayout.g();
-            refreshlayout.i(true);
+            refreshlayout.finishLoadmore();
+            refreshlayout.setLoadmoreFinished(true);
         }
 
     }
 
     // Pull to refresh
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         this.reload();
     }
 

@@ -50,7 +50,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
       // no extras, so callers must read the holder on RESULT_OK.
       DataHolder.getInstance().put("path_value", imageList.get(position).imagePath);
       setResult(RESULT_OK, intent);
-      AppManager.getInstance().finishActivity(ImageGridActivity.this);
+      AppManager.getAppManager().finishActivity(ImageGridActivity.this);
     });
   }
 
@@ -67,7 +67,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
   public void onBackPressed() {
     // Finishes without setResult, so the caller receives RESULT_CANCELED and path_value is not
     // written.
-    AppManager.getInstance().finishActivity(this);
+    AppManager.getAppManager().finishActivity(this);
   }
 
 }

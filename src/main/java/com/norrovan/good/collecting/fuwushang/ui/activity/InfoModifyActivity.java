@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
@@ -12,9 +13,10 @@ import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.bean.HsyServerProviderBaseInfoSel;
 import com.norrovan.good.collecting.fuwushang.common.bean.TokenBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -23,6 +25,7 @@ import com.zhy.autolayout.AutoLayoutActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.ButterKnife;
 import rx.Observer;
 
 /**
@@ -30,7 +33,9 @@ import rx.Observer;
  */
 public class InfoModifyActivity extends AutoLayoutActivity implements View.OnClickListener {
     private HsyServerProviderBaseInfoSel hsyServerProviderBaseInfoSel;
-    private EditText email, companyAbbr, companyName;
+    EditText email, companyAbbr, companyName;
+    TopView topView;
+    LinearLayout listd;
     private Dialog dialog;
 
     @Override
@@ -38,6 +43,7 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_info_modify);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -48,9 +54,9 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
     }
 
     private void getToken() {
-        dialog = DialogLoading.getDialogView(this, "正在提交...");
+        dialog = DialogUtils.showLoadingDialog(this, "正在提交...");
         Map<String, String> params = new HashMap<>();
-        String sessionId = Config.userInfo.getSessionId();
+        String sessionId = GlobalState.userInfo.getSessionId();
         String tokenType = "39";
         params.put("sessionId", sessionId);
         params.put("tokenType", tokenType);
@@ -91,7 +97,7 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
 
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("sessionId", Config.userInfo.getSessionId());
+            params.put("sessionId", GlobalState.userInfo.getSessionId());
             params.put("token", token);
             params.put("companyName", companyName.getText().toString());
             params.put("companyAbbr", companyAbbr.getText().toString());
@@ -136,9 +142,9 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
 
 
     private boolean isCheckedNull() {
-        if (StringUtils.isEmpty(email.getText().toString())
-                || StringUtils.isEmpty(companyAbbr.getText().toString())
-                || StringUtils.isEmpty(companyName.getText().toString()))
+        if (StringUtil.isEmpty(email.getText().toString())
+                || StringUtil.isEmpty(companyAbbr.getText().toString())
+                || StringUtil.isEmpty(companyName.getText().toString()))
             return true;
         return false;
     }
@@ -157,6 +163,10 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
                 }
                 break;
         }
+    }
+
+    void onSubmitModifyClick() {
+        onClick(findViewById(R.id.submit_modify));
     }
 
     @Override

@@ -6,21 +6,22 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.FileSizeUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.SystemToolUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.DownInfo;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.HttpDownManager;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.listener.HttpProgressOnNextListener;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadTask;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadManager;
+import com.norrovan.good.collecting.fuwushang.threelib.download.listener.DownloadListener;
 import com.norrovan.good.collecting.fuwushang.ui.fragment.main.HomePageFragment;
 import com.norrovan.good.collecting.fuwushang.ui.fragment.main.MineFragment;
 import com.norrovan.good.collecting.fuwushang.ui.fragment.main.TeamFragment;
-import com.norrovan.good.collecting.fuwushang.ui.fragment.main.WalletFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.FragmentWalletProfitFragment;
 import com.norrovan.good.collecting.fuwushang.ui.view.TabsViewIndicator;
 
 import java.io.File;
@@ -33,18 +34,19 @@ public class MainActivity extends CheckPermissionsActivity {
     private final String TAG_MINE = "我的";
 
     private FragmentTabHost mFragmentTabhost;
+    ImageView tip;
 
-    HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
+    DownloadListener<DownloadTask> httpProgressOnNextListener = new DownloadListener<DownloadTask>() {
 
         @Override
-        public void updateProgress(long readLength, long countLength) {
+        public void onProgress(long readLength, long countLength) {
 
 
         }
 
         @Override
-        public void onNext(DownInfo t) {
-            SystemToolUtils.installApk(MainActivity.this, t.getSavePath());
+        public void onSuccess(DownloadTask t) {
+            AppUtils.installApk(MainActivity.this, t.getSavePath(), true);
         }
 
         @Override
@@ -54,7 +56,7 @@ public class MainActivity extends CheckPermissionsActivity {
         }
 
         @Override
-        public void onComplete() {
+        public void onFinish() {
 
         }
 
@@ -63,18 +65,18 @@ public class MainActivity extends CheckPermissionsActivity {
             super.onError(e);
             String saveFile = getIntent().getStringExtra("name");
             File file = new File(saveFile);
-            FileSizeUtil.deleteDirWihtFile(file);
+            FileUtils.deleteFileOrDir(file);
             ToastUtil.showShortToast(MainActivity.this, "失败:" + e.toString());
         }
 
         @Override
-        public void onPuase() {
-            super.onPuase();
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void onStop() {
-            super.onStop();
+        public void onCancel() {
+            super.onCancel();
         }
 
     };
@@ -90,21 +92,21 @@ public class MainActivity extends CheckPermissionsActivity {
             String saveFile = intent.getStringExtra("name");
             File file = new File(saveFile);
             if (file.exists()) {
-                boolean isNewApk = SystemToolUtils.getUninatllApkInfo(this, saveFile);
+                boolean isNewApk = AppUtils.isApkValid(this, saveFile);
                 if (isNewApk) {
-                    SystemToolUtils.installApk(this, saveFile);
+                    AppUtils.installApk(this, saveFile, true);
                 } else {
-                    FileSizeUtil.deleteDirWihtFile(file);
-                    DownInfo downInfo = new DownInfo(intent.getStringExtra("download_url"));
+                    FileUtils.deleteFileOrDir(file);
+                    DownloadTask downInfo = new DownloadTask(intent.getStringExtra("download_url"));
                     downInfo.setSavePath(saveFile);
                     downInfo.setListener(httpProgressOnNextListener);
-                    HttpDownManager.getInstance().startDown(downInfo);
+                    DownloadManager.getInstance().enqueue(downInfo);
                 }
             } else {
-                DownInfo downInfo = new DownInfo(intent.getStringExtra("download_url"));
+                DownloadTask downInfo = new DownloadTask(intent.getStringExtra("download_url"));
                 downInfo.setSavePath(saveFile);
                 downInfo.setListener(httpProgressOnNextListener);
-                HttpDownManager.getInstance().startDown(downInfo);
+                DownloadManager.getInstance().enqueue(downInfo);
             }
         }
 
@@ -126,7 +128,7 @@ public class MainActivity extends CheckPermissionsActivity {
     private void initTabSpec() {
         initTabItem(TAG_HOME_PAGE, R.drawable.tab_home_page_btn, HomePageFragment.class);
         initTabItem(TAG_TEAM, R.drawable.tab_team_btn, TeamFragment.class);
-        initTabItem(TAG_WALLET, R.drawable.tab_wallet_btn, WalletFragment.class);
+        initTabItem(TAG_WALLET, R.drawable.tab_wallet_btn, FragmentWalletProfitFragment.class);
         initTabItem(TAG_MINE, R.drawable.tab_mine_btn, MineFragment.class);
     }
 
@@ -150,7 +152,7 @@ public class MainActivity extends CheckPermissionsActivity {
     public void onBackPressed() {
         if (UpdateDoubleClick()) {
             AppManager.getAppManager().finishAllActivity();
-            AppManager.getAppManager().AppExit(getApplication());
+            AppManager.getAppManager().exitApp();
         } else {
             Toast toast = Toast.makeText(MainActivity.this, "再按一次返回键,退出程序", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);

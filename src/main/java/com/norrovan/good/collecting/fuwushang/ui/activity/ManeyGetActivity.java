@@ -22,8 +22,8 @@ import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.TimeHelper;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +36,7 @@ import java.util.Map;
  * 提现记录
  */
 
-public class ManeyGetActivity extends BaseActivity implements e {
+public class ManeyGetActivity extends BaseActivity implements OnRefreshLoadmoreListener {
     private SmartRefreshLayout refreshLayout;
     private WithdrawRecordAdapter adapter;
     private int pageNum = 1;
@@ -58,10 +58,10 @@ public class ManeyGetActivity extends BaseActivity implements e {
 
     private void initViews() {
         PageTracker.onPageStart("提现记录");
-        ((TopView) findViewById(R.id.top_view)).a(this, true);
+        ((TopView) findViewById(R.id.top_view)).init(this, true);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
 
         adapter = new WithdrawRecordAdapter(this, withdrawRecords);
         ListView listView = (ListView) findViewById(R.id.lv_records);
@@ -117,8 +117,8 @@ public class ManeyGetActivity extends BaseActivity implements e {
                         if (pageNum == 1) {
                             emptyLayout.showEmpty();
                         } else if (pageNum > 1) {
-                            refreshLayout.e();
-                            refreshLayout.f(true);
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.setLoadmoreFinished(true);
                         }
                     }
                 }
@@ -134,23 +134,23 @@ public class ManeyGetActivity extends BaseActivity implements e {
         withdrawRecords.clear();
         adapter.setRecords(withdrawRecords);
 
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadRecords();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
         if (totalPages >= pageNum) {
             loadRecords();
         } else {
-            refreshLayout.g();
-            refreshLayout.i(true);
+            refreshLayout.finishLoadmore();
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadRecords();
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.chanpay.library.widget.FrameEmptyLayout;
@@ -17,12 +17,12 @@ public class ManeyGetActivity_ViewBinding implements Unbinder {
   public ManeyGetActivity_ViewBinding(ManeyGetActivity target, View source) {
     this.target = target;
 
-    target.emptyLayout = b_2.a(source, R.id.emptyLayout, "field 'emptyLayout'", FrameEmptyLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", FrameEmptyLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ManeyGetActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

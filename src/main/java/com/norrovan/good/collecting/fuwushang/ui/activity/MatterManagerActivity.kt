@@ -221,8 +221,8 @@ class MatterManagerActivity : BaseActivity() {
         }
         if (view.adapter == null) {
             view.adapter = skipAdapter
-            RefreshUtil.setItemDecoration(view, 10)
-            RefreshUtil.initRecycler(view)
+            RefreshUtil.setItemSpace(view, 10)
+            RefreshUtil.initRecyclerView(view)
         }
 
         skipAdapter?.setData(list)
@@ -231,16 +231,16 @@ class MatterManagerActivity : BaseActivity() {
         skipAdapter?.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // 第一项已有地址时直接查询贴纸申请规则
-                val content = if (position == 0 && skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(0)?.param != null) {
-                    loadStickerStatus(skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(position)?.param as QkUserAddress)
+                val content = if (position == 0 && skipAdapter?.getItem(0)?.param != null) {
+                    loadStickerStatus(skipAdapter?.getItem(position)?.param as QkUserAddress)
                     return
-                } else if (StringUtil.isEmpty(skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(position)?.title)) {
-                    skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(position)?.content
+                } else if (StringUtil.isEmpty(skipAdapter?.getItem(position)?.title)) {
+                    skipAdapter?.getItem(position)?.content
                 } else {
-                    skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(position)?.title
+                    skipAdapter?.getItem(position)?.title
                 }
                 startActivity(Intent(this@MatterManagerActivity,
-                        skipAdapter?.getItem<RecyclerSkipBean<*, Any>>(position)?.targetCls as Class<*>)
+                        skipAdapter?.getItem(position)?.targetCls as Class<*>)
                         .putExtra("class_name", content))
             }
         })

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
@@ -19,11 +20,12 @@ import com.norrovan.good.collecting.fuwushang.common.bean.MerchantImage;
 import com.norrovan.good.collecting.fuwushang.common.bean.SimpleBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.SubBank;
 import com.norrovan.good.collecting.fuwushang.common.bean.TokenBean;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.Base64Image;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.ImageUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.FileSizeUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.GridViewAdapter;
@@ -43,9 +45,13 @@ import rx.Observer;
  */
 public class MerchantAddNetActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView name,phone_nu,bank_name,sex,bank_num,card_num,province_bank_,bank_na;
+    TextView name,phone_nu,bank_name,sex,bank_num,card_num,province_bank_,bank_na;
     private ImageView people_check,card_check,bank_check,people_fc,card_fc;
-    private ScrollviewGridView gridview;
+    ScrollviewGridView gridview;
+    TopView topView;
+    LinearLayout topv, provinceBank, bankCs;
+    TextView cardNum, bankNum, bankNa, phoneNu, provinceBankName, bankName;
+    ImageView image0;
     private List<SimpleBean> listImage;
     private SimpleBean FsimpleBean;
     private SubBank merchantBank;
@@ -60,13 +66,13 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_merchant_add_net);
         try {
             String disrpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/norrovan/";
-            FileSizeUtil.deleteDir(disrpath);
+            FileUtils.deleteFile(disrpath);
         } catch (Exception e) {
         }
-        initView();
+        initViews();
     }
 
-    private void initView() {
+    private void initViews() {
         TopView topView = (TopView) findViewById(R.id.top_view);
         topView.setOnclick(this);
 
@@ -98,22 +104,22 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
             FsimpleBean.setText(getString(R.string.camera_pic_face));
             listImage.add(FsimpleBean);
         }
-        if (!StringUtils.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+        if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
             FsimpleBean = new SimpleBean();
-            FsimpleBean.setImageview(Base64Image.base64ToBitmap(CardInfoHandActivity.faceCardBase64));
+            FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoHandActivity.faceCardBase64));
             FsimpleBean.setText(getString(R.string.camera_pic_handhold));
             listImage.add(FsimpleBean);
         }
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(Base64Image.base64ToBitmap(CardInfoActivity.CardZBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoActivity.CardZBase64));
         FsimpleBean.setText(getString(R.string.camera_pic_idcard_z));
         listImage.add(FsimpleBean);
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(Base64Image.base64ToBitmap(CardInfoActivity.CardBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoActivity.CardBase64));
         FsimpleBean.setText(getString(R.string.camera_pic_idcard_f));
         listImage.add(FsimpleBean);
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(Base64Image.base64ToBitmap(BankInfoActivity.BankBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(BankInfoActivity.BankBase64));
         FsimpleBean.setText(getString(R.string.camera_pic_bankcard));
         listImage.add(FsimpleBean);
         GridViewAdapter gridViewAdapter = new GridViewAdapter(this, listImage);
@@ -161,6 +167,10 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                 break;
         }
     }
+    void onBtnSmsClick(View v) {
+        onClick(v);
+    }
+
     private void startActivitys(Class aClass, int type) {
         Intent intent = new Intent(this, aClass);
         if (type == 1) {
@@ -199,7 +209,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
     private void getToken() {
         showLoadingDialog();
         final Map<String, String> map = new HashMap<>();
-        String sessionId = Config.userInfo.getSessionId();
+        String sessionId = GlobalState.userInfo.getSessionId();
         map.put("sessionId", sessionId);
         map.put("tokenType", "39");
         map.put("sign", EncryptUtil.md5Encrypt("APP_KEY_PLACEHOLDER" + sessionId + "39"));
@@ -241,8 +251,8 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         showLoadingDialog();
         final MerchantAddInfo info = new MerchantAddInfo();
         Map<String, String> map = new HashMap<>();
-        map.put("sessionId", Config.userInfo.getSessionId());
-        info.setSessionId(Config.userInfo.getSessionId());
+        map.put("sessionId", GlobalState.userInfo.getSessionId());
+        info.setSessionId(GlobalState.userInfo.getSessionId());
         map.put("token", token);
         info.setToken(token);
         map.put("email", "");
@@ -250,12 +260,12 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         map.put("companyName", name.getText().toString());
         info.setCompanyName(name.getText().toString());//名称
         try {
-            info.setIdCardNo(EncryptUtil.desEncrypt(StringUtils.replaceBlank(card_num.getText().toString()), "APP_KEY_PLACEHOLDER"));//个人身份证
-            info.setMobile(EncryptUtil.desEncrypt(StringUtils.replaceBlank(phone_nu.getText().toString()), "APP_KEY_PLACEHOLDER"));//个人电话
-            info.setBankAccountNo(EncryptUtil.desEncrypt(StringUtils.replaceBlank(bank_num.getText().toString()), "APP_KEY_PLACEHOLDER"));//银行账号
-            map.put("idCardNo", StringUtils.replaceBlank(card_num.getText().toString()));//个人身份证
-            map.put("mobile", StringUtils.replaceBlank(phone_nu.getText().toString()));//个人电话
-            map.put("bankAccountNo", StringUtils.replaceBlank(bank_num.getText().toString()));//银行账号
+            info.setIdCardNo(EncryptUtil.desEncrypt(StringUtil.replaceBlank(card_num.getText().toString()), "APP_KEY_PLACEHOLDER"));//个人身份证
+            info.setMobile(EncryptUtil.desEncrypt(StringUtil.replaceBlank(phone_nu.getText().toString()), "APP_KEY_PLACEHOLDER"));//个人电话
+            info.setBankAccountNo(EncryptUtil.desEncrypt(StringUtil.replaceBlank(bank_num.getText().toString()), "APP_KEY_PLACEHOLDER"));//银行账号
+            map.put("idCardNo", StringUtil.replaceBlank(card_num.getText().toString()));//个人身份证
+            map.put("mobile", StringUtil.replaceBlank(phone_nu.getText().toString()));//个人电话
+            map.put("bankAccountNo", StringUtil.replaceBlank(bank_num.getText().toString()));//银行账号
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +283,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         info.setBankSubName(merchantBank.getBankName());//开户支行名称
         map.put("bankChannelNo", merchantBank.getBankChannelNo());
         info.setBankChannelNo(merchantBank.getBankChannelNo());
-        if (StringUtils.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+        if (StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
             map.put("requestId", FaceActivity.requestId);
             info.setRequestId(FaceActivity.requestId);
         }
@@ -288,7 +298,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         list.add(new MerchantImage(CardInfoActivity.CardZBase64, "0"));
         list.add(new MerchantImage(CardInfoActivity.CardBase64, "1"));
         list.add(new MerchantImage(BankInfoActivity.BankBase64, "3"));
-        if (!StringUtils.isEmpty(CardInfoHandActivity.faceCardBase64)) {//手持身份证
+        if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {//手持身份证
             list.add(new MerchantImage(CardInfoHandActivity.faceCardBase64, "5"));
             list.add(new MerchantImage(FaceActivity.faceBase64, "6"));
         } else {
@@ -311,7 +321,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(AppHsyServerProviderInfoSupplyBean info) {
                 if ("00".equals(info.getCode())) {
-                    if (!StringUtils.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+                    if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
                         AppManager.getAppManager().finishActivity(CardInfoHandActivity.class);
                     }
 
@@ -383,9 +393,9 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         String disrpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/norrovan/";
-        FileSizeUtil.deleteDir(disrpath);
+        FileUtils.deleteFile(disrpath);
         disrpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/YCCamera/";
-        FileSizeUtil.deleteDir(disrpath);
+        FileUtils.deleteFile(disrpath);
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.zhy.autolayout.AutoLayoutActivity;
  *
  */
 public class MerchantAddNetResultActivity extends AutoLayoutActivity implements View.OnClickListener {
+    TopView topView;
+    TextView resultText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,11 @@ public class MerchantAddNetResultActivity extends AutoLayoutActivity implements 
                 break;
         }
     }
+
+    void onBtnB1Click() {
+        onClick(findViewById(R.id.btn_b1));
+    }
+
     @Override
     public void onBackPressed() {
         setResult(101);

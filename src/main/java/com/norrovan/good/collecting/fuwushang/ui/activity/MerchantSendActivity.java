@@ -98,7 +98,7 @@ public class MerchantSendActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		// The QR code is loaded from onStockLoaded, not here, so its stock gate sees the real
 		// count rather than the initial 0.
 		loadStockCount();
@@ -191,9 +191,9 @@ public class MerchantSendActivity extends BaseActivity {
 	 */
 	private void loadMerchantQrcode() {
 		try {
-			NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver(this, false) {
+			NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver<AppHsyServerProviderRefCodeSel>(this, false) {
 				@Override
-				public void onComplete(Object t) {
+				public void onComplete(AppHsyServerProviderRefCodeSel t) {
 					showMerchantInfo((AppHsyServerProviderRefCodeSel) t);
 				}
 
@@ -267,7 +267,7 @@ public class MerchantSendActivity extends BaseActivity {
 							// capture next time.
 							screenCut.setDrawingCacheEnabled(true);
 							screenBitmap = screenCut.getDrawingCache();
-							boolean isSave = BitmapSaver.save(screenBitmap, "screen_mer", this);
+							boolean isSave = BitmapSaver.saveBitmap(screenBitmap, "screen_mer", this);
 							screenCut.setDrawingCacheEnabled(false);
 							if (isSave && screenBitmap != null) {
 								ShareHelper.shareImage(this, screenPath, 1, null);
@@ -275,7 +275,7 @@ public class MerchantSendActivity extends BaseActivity {
 						} else {
 							// With a live bitmap but no file, this tap only saves. The share
 							// happens on a later tap, once the file exists.
-							boolean isSave = BitmapSaver.save(screenBitmap, "screen_mer", this);
+							boolean isSave = BitmapSaver.saveBitmap(screenBitmap, "screen_mer", this);
 							if (isSave) {
 								showToast("图片保存成功！");
 							}
@@ -305,13 +305,13 @@ public class MerchantSendActivity extends BaseActivity {
 		if (screenBitmap == null || screenBitmap.isRecycled()) {
 			screenCut.setDrawingCacheEnabled(true);
 			screenBitmap = screenCut.getDrawingCache();
-			boolean isSave = BitmapSaver.save(screenBitmap, "screen_mer", MerchantSendActivity.this);
+			boolean isSave = BitmapSaver.saveBitmap(screenBitmap, "screen_mer", MerchantSendActivity.this);
 			if (isSave) {
 				showToast("图片保存成功！");
 			}
 			screenCut.setDrawingCacheEnabled(false);
 		} else {
-			boolean isSave = BitmapSaver.save(screenBitmap, "screen_mer", this);
+			boolean isSave = BitmapSaver.saveBitmap(screenBitmap, "screen_mer", this);
 			if (isSave) {
 				showToast("图片保存成功！");
 			}

@@ -54,7 +54,7 @@ public class MineInfoActivityActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		loadBaseInfo();
 	}
 	private void initTopView() {
@@ -65,9 +65,9 @@ public class MineInfoActivityActivity extends BaseActivity implements View.OnCli
 	
 	private void  loadBaseInfo() {
 		try {
-			NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver(this, false) {
+			NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(this, false) {
 				@Override
-				public void onComplete(Object t) {
+				public void onComplete(HsyServerProviderBaseInfoSel t) {
 					showBaseInfo((HsyServerProviderBaseInfoSel) t);
 				}
 

@@ -67,7 +67,7 @@ public class MineOrderDetailActivity extends BaseActivity {
         // If the "beandata" extra is missing, the first getter below throws a
         // NullPointerException. The catch at the end swallows it, so only the top bar is set up.
         orderDetail = (OrderDetailBean) getIntent().getSerializableExtra("beandata");
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         try {
             // A terminal type of 0 is drawn only from the bean in the intent. Any other type
             // fetches the order by number and shows the logistics block.
@@ -97,9 +97,9 @@ public class MineOrderDetailActivity extends BaseActivity {
                 //查询快递订单
                 HashMap<String, String> params = new HashMap<>();
                 params.put("orderNo",orderDetail.getOrderNo());
-                NetWorks.mposActOrderInfo(params, new NorrovanObserver(this,false) {
+                NetWorks.mposActOrderInfo(params, new NorrovanObserver<OrderDetailBean>(this,false) {
                     @Override
-                    public void onComplete(Object data) {
+                    public void onComplete(OrderDetailBean data) {
                         fillExpressInfo((OrderDetailBean)data);
                     }
                     public void fillExpressInfo(OrderDetailBean orderDetailBean){

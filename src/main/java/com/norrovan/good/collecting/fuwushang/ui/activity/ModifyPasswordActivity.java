@@ -17,12 +17,13 @@ import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.bean.TokenBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
-import com.norrovan.good.collecting.fuwushang.ui.view.DefineKeyboard.KeyboardUtil;
+import com.norrovan.good.collecting.fuwushang.ui.view.popup.InputHintPopup;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
@@ -39,7 +40,7 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
 
     private EditText current_pass, new_pass, ok_new_pass;
     private Button submit_pass;
-    private KeyboardUtil mDefineKeyboardUtil;
+    private InputHintPopup mDefineKeyboardUtil;
     protected Dialog dialog = null;
 
     @Override
@@ -142,13 +143,13 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
         edit.setFocusable(true);
         edit.setFocusableInTouchMode(true);
         edit.requestFocus();
-        mDefineKeyboardUtil = new KeyboardUtil(this, null, edit);
-        mDefineKeyboardUtil.showKeyboard();
+        mDefineKeyboardUtil = new InputHintPopup(this, null, edit);
+        mDefineKeyboardUtil.show();
     }
 
     private void hideSoftKeyboard() {
-        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowKeyboard()) {
-            mDefineKeyboardUtil.hideKeyboard();
+        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowing()) {
+            mDefineKeyboardUtil.dismiss();
         }
     }
 
@@ -164,12 +165,12 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
      * true 验证通过,false 验证不通过
      */
     private boolean checkPwdFormat() {
-        if (StringUtils.isEmpty(current_pass.getText().toString())) {
+        if (StringUtil.isEmpty(current_pass.getText().toString())) {
             ToastUtil.showShortToast(ModifyPasswordActivity.this, "请输入原登录密码！");
             return false;
         }
         String newPass = new_pass.getText().toString();
-        if (StringUtils.isEmpty(newPass)) {
+        if (StringUtil.isEmpty(newPass)) {
             ToastUtil.showShortToast(ModifyPasswordActivity.this, "请输入新登录密码！");
             return false;
         }
@@ -191,7 +192,7 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
             }
         }
         String okNewPass = ok_new_pass.getText().toString();
-        if (StringUtils.isEmpty(okNewPass)) {
+        if (StringUtil.isEmpty(okNewPass)) {
             ToastUtil.showShortToast(ModifyPasswordActivity.this, "请再次输入新登录密码！");
             return false;
         }
@@ -205,14 +206,14 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
     //获取token
     private void getToken() {
         if (dialog == null) {
-            dialog = DialogLoading.getDialogView(this, "正在修改...");
+            dialog = DialogUtils.showLoadingDialog(this, "正在修改...");
         } else {
             if (!dialog.isShowing()) {
                 dialog.show();
             }
         }
         Map<String, String> map = new HashMap<String, String>();
-        String sessionId = Config.userInfo.getSessionId();
+        String sessionId = GlobalState.userInfo.getSessionId();
         map.put("sessionId", sessionId);
         map.put("tokenType", "38");
         map.put("sign", EncryptUtil.md5Encrypt("YOUR_SIGN_KEY" + sessionId + "38"));
@@ -250,7 +251,7 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
     public void doModifyPassword(String token) {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("sessionId", Config.userInfo.getSessionId());
+            map.put("sessionId", GlobalState.userInfo.getSessionId());
             map.put("oldLoginPwd", current_pass.getText().toString());
             map.put("newLoginPwd", new_pass.getText().toString());
             map.put("token", token);

@@ -16,12 +16,13 @@ import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
-import com.norrovan.good.collecting.fuwushang.ui.view.DefineKeyboard.KeyboardUtil;
+import com.norrovan.good.collecting.fuwushang.ui.view.popup.InputHintPopup;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
@@ -37,7 +38,7 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
 
     private EditText current_pass, new_pass, ok_new_pass;
     private Button submit_pass;
-    private KeyboardUtil mDefineKeyboardUtil;
+    private InputHintPopup mDefineKeyboardUtil;
     protected Dialog dialog = null;
 
     @Override
@@ -140,13 +141,13 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
         edit.setFocusable(true);
         edit.setFocusableInTouchMode(true);
         edit.requestFocus();
-        mDefineKeyboardUtil = new KeyboardUtil(this, null, edit);
-        mDefineKeyboardUtil.showKeyboard();
+        mDefineKeyboardUtil = new InputHintPopup(this, null, edit);
+        mDefineKeyboardUtil.show();
     }
 
     private void hideSoftKeyboard() {
-        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowKeyboard()) {
-            mDefineKeyboardUtil.hideKeyboard();
+        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowing()) {
+            mDefineKeyboardUtil.dismiss();
         }
     }
 
@@ -162,17 +163,17 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
      * true 验证通过,false 验证不通过
      */
     private boolean checkPwdFormat() {
-        if (StringUtils.isEmpty(current_pass.getText().toString())) {
+        if (StringUtil.isEmpty(current_pass.getText().toString())) {
             ToastUtil.showShortToast(ModifyPayPasswordActivity.this, "请输入原登录密码！");
             return false;
         }
         String newPass = new_pass.getText().toString();
-        if (StringUtils.isEmpty(newPass)) {
+        if (StringUtil.isEmpty(newPass)) {
             ToastUtil.showShortToast(ModifyPayPasswordActivity.this, "请输入新登录密码！");
             return false;
         }
         String okNewPass = ok_new_pass.getText().toString();
-        if (StringUtils.isEmpty(okNewPass)) {
+        if (StringUtil.isEmpty(okNewPass)) {
             ToastUtil.showShortToast(ModifyPayPasswordActivity.this, "请再次输入新登录密码！");
             return false;
         }
@@ -187,14 +188,14 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
     public void doModifyPassword() {
         try {
             if (dialog == null) {
-                dialog = DialogLoading.getDialogView(ModifyPayPasswordActivity.this, "正在修改...");
+                dialog = DialogUtils.showLoadingDialog(ModifyPayPasswordActivity.this, "正在修改...");
             } else {
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
             }
             Map<String, String> map = new HashMap<>();
-            map.put("sessionId", Config.userInfo.getSessionId());
+            map.put("sessionId", GlobalState.userInfo.getSessionId());
             map.put("oldPayPwd", current_pass.getText().toString());
             map.put("newPayPwd", new_pass.getText().toString());
 

@@ -25,7 +25,7 @@ class MposConfirmOrderActivity : BaseActivity() {
     private var userAddress: QkUserAddress?=null
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun initView() {
         //初始收货人信息
         val extraAddress = intent.getSerializableExtra("args") as QkUserAddress
         tv_receive_person.text = extraAddress.realName
@@ -92,7 +92,7 @@ class MposConfirmOrderActivity : BaseActivity() {
                         // still has a screen to show.
                         val intent = Intent(this@MposConfirmOrderActivity, LoginActivity::class.java)
                         startActivity(intent)
-                        AppManager.getInstance().finishAllActivity()
+                        AppManager.getAppManager().finishAllActivity()
                     } else {
                         dismissLoading()
                         showToast(message)
@@ -113,8 +113,8 @@ class MposConfirmOrderActivity : BaseActivity() {
                         "actTerminalId" to actTerminalId,
                         "quantity" to quantity,
                         "receiveAddressId" to receiveAddressId
-                    ), object : NorrovanObserver(this@MposConfirmOrderActivity) {
-                        override fun onComplete(o: Any?) {
+                    ), object : NorrovanObserver<ActCodeBuyApply>(this@MposConfirmOrderActivity) {
+                        override fun onComplete(o: ActCodeBuyApply?) {
                             handleOrder(o as ActCodeBuyApply)
                         }
 
@@ -160,7 +160,7 @@ class MposConfirmOrderActivity : BaseActivity() {
                 userAddress = data.getSerializableExtra("args") as QkUserAddress
                 tv_receive_person.text = userAddress?.realName
                 // The replaced mobile number is shown masked through desensitizeMobile.
-                receive_person.text = StringUtil.desensitizeMobile(userAddress?.mobile)
+                receive_person.text = StringUtil.formatMobile(userAddress?.mobile)
                 area.text = userAddress?.detailAddress
             }
         }

@@ -16,7 +16,7 @@ import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil
 import com.norrovan.good.collecting.fuwushang.common.toolutil.setVisibilities
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks
-import com.norrovan.good.collecting.fuwushang.ui.view.BottomPickerDialog
+import com.norrovan.good.collecting.fuwushang.ui.view.BottomPicker2Dialog
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView
 
 /**
@@ -55,7 +55,7 @@ class MposStatusActivity : BaseActivity() {
                             findViewById<TextView>(R.id.receive_person).text = apply.receiveMobile
                             findViewById<ImageView>(R.id.show).setImageResource(R.mipmap.ic_yincang)
                         } else {
-                            findViewById<TextView>(R.id.receive_person).text = StringUtil.maskMobile(apply.receiveMobile)
+                            findViewById<TextView>(R.id.receive_person).text = StringUtil.formatMobile(apply.receiveMobile)
                             findViewById<ImageView>(R.id.show).setImageResource(R.mipmap.ic_xianshi)
                         }
                     }
@@ -122,11 +122,11 @@ class MposStatusActivity : BaseActivity() {
         // request completes.
         NetWorks.queryLogisticsCompany(null, object : NorrovanObserver<List<LogisticsCompany>>(this) {
             override fun onComplete(companies: List<LogisticsCompany>) {
-                val list = mutableListOf<String?>()
+                val list = mutableListOf<String>()
                 companies.forEach {
                     list.add(it.logisticsCompany)
                 }
-                BottomPickerDialog(list, NoOpWheelListener).apply {
+                BottomPicker2Dialog(list, NoOpWheelListener).apply {
                     show(supportFragmentManager, "")
                     // The chosen item arrives as the dismiss argument and is cast to String.
                     setOnDismissListener { o ->

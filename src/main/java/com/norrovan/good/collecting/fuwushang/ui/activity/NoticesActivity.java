@@ -22,8 +22,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.NotificationAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.OfficialNoticeAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Two tabs. System notices come from the local database for the current user code, and official
  * notices come from the network.
  */
-public class NoticesActivity extends BaseActivity implements View.OnClickListener, e {
+public class NoticesActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadmoreListener {
 
     private TextView systemNoticeTab;
     private TextView officialNoticeTab;
@@ -74,7 +74,7 @@ public class NoticesActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews() {
         topView = findViewById(R.id.title);
-        topView.setup(this, true);
+        topView.init(this, true);
         topView.setOkSubmitOnclick(this);
 
         systemNoticeTab = findViewById(R.id.tv_system_notice);
@@ -88,7 +88,7 @@ public class NoticesActivity extends BaseActivity implements View.OnClickListene
         officialIndicator = findOfficialIndicator();
         systemNoticeTab.setOnClickListener(this);
         officialNoticeTab.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         // Both adapters are built once. Switching tabs swaps which one the ListView uses.
         officialAdapter = new OfficialNoticeAdapter(this, officialList);
         notificationAdapter = new NotificationAdapter(this, notifications);
@@ -231,10 +231,10 @@ public class NoticesActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
         // System notices are loaded all at once from the database, so only the official tab pages.
         if (currentTab == SYSTEM_TAB) {
-            refreshLayout.j(true);
+            refreshLayout.finishLoadmore(true);
         } else {
             // pageIndex is raised before the comparison. Starting from 1 with totalPages 2, one
             // more load runs, and the next call takes the else branch.
@@ -242,19 +242,19 @@ public class NoticesActivity extends BaseActivity implements View.OnClickListene
             if (totalPages >= pageIndex) {
                 loadOfficialNotices();
             } else {
-                refreshLayout.g();
-                refreshLayout.i(true);
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(true);
             }
         }
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The system tab reloads from the local database. The official tab restarts from page 1
         // with an empty list.
         if (currentTab == SYSTEM_TAB) {
             // 系统通知：重新从本地数据库加载
-            refreshLayout.k(false);
+            refreshLayout.finishRefresh(false);
             loadNotifications();
         } else {
             refreshOfficialNotices();

@@ -47,7 +47,7 @@ public class OfficialDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topView.setup(this, true);
+        topView.init(this, true);
         // "tag" decides which type the "official" extra is cast to, so the caller must send a
         // matching pair or the cast throws ClassCastException.
         boolean notice = getIntent().getBooleanExtra("tag", false);

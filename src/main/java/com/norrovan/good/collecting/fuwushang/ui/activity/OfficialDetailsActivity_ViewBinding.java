@@ -22,13 +22,13 @@ public class OfficialDetailsActivity_ViewBinding implements Unbinder {
     @UiThread
     public OfficialDetailsActivity_ViewBinding(OfficialDetailsActivity activity, View view) {
         this.activity = activity;
-        activity.topView = Utils.a(view, R.id.topview, "field 'topView'", TopView.class);
-        activity.title = Utils.a(view, R.id.title1, "field 'title'", TextView.class);
-        activity.address = Utils.a(view, R.id.address, "field 'address'", TextView.class);
-        activity.content = Utils.a(view, R.id.content, "field 'content'", TextView.class);
-        activity.date = Utils.a(view, R.id.date, "field 'date'", TextView.class);
-        activity.furl = Utils.a(view, R.id.furl, "field 'furl'", Button.class);
-        activity.back = Utils.a(view, R.id.return_back, "field 'back'", TextView.class);
+        activity.topView = Utils.findRequiredViewAsType(view, R.id.topview, "field 'topView'", TopView.class);
+        activity.title = Utils.findRequiredViewAsType(view, R.id.title1, "field 'title'", TextView.class);
+        activity.address = Utils.findRequiredViewAsType(view, R.id.address, "field 'address'", TextView.class);
+        activity.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", TextView.class);
+        activity.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
+        activity.furl = Utils.findRequiredViewAsType(view, R.id.furl, "field 'furl'", Button.class);
+        activity.back = Utils.findRequiredViewAsType(view, R.id.return_back, "field 'back'", TextView.class);
     }
 
     @Override

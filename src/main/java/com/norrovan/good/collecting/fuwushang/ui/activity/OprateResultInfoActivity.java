@@ -55,7 +55,7 @@ public class OprateResultInfoActivity extends BaseActivity {
 
     @Override
     protected void showResult() {
-        topView.setup(this, true);
+        topView.init(this, true);
         message = getIntent().getStringExtra("message");
         // The extra key is the lowercase "issuccess".
         isSuccess = getIntent().getBooleanExtra("issuccess", false);
@@ -84,10 +84,10 @@ public class OprateResultInfoActivity extends BaseActivity {
     private void checkNfcPermission() {
         topView.setTitleText("支付成功");
         // The entry panel stays hidden unless the server returns isAllowNfc 1.
-        NetWorks.queryIsAllowNfc(null, new NorrovanObserver(this, false) {
+        NetWorks.queryIsAllowNfc(null, new NorrovanObserver<SingleField>(this, false) {
 
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(SingleField o) {
                 handleNfcResult((SingleField) o);
             }
 
@@ -163,9 +163,9 @@ public class OprateResultInfoActivity extends BaseActivity {
 
     private void jumpToSticker(QkUserAddress param) {
 
-        NetWorks.querySticker(null, new NorrovanObserver(this) {
+        NetWorks.querySticker(null, new NorrovanObserver<StickerRuleQuery>(this) {
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(StickerRuleQuery o) {
                 handleStickerResult((StickerRuleQuery) o);
             }
 
@@ -189,7 +189,7 @@ public class OprateResultInfoActivity extends BaseActivity {
 
     private void initViews() {
         topView = (TopView) findViewById(R.id.topview);
-        topView.setup(this, true);
+        topView.init(this, true);
 
         infoText = (TextView) findViewById(R.id.tv_info);
         resultImage = (ImageView) findViewById(R.id.iv_imageview);

@@ -20,9 +20,9 @@ public class OprateResultInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public OprateResultInfoActivity_ViewBinding(OprateResultInfoActivity activity, View view) {
         this.activity = activity;
-        activity.latter = Utils.a(view, R.id.latter, "field 'latter'", ImageButton.class);
-        activity.now = Utils.a(view, R.id.now, "field 'now'", ImageButton.class);
-        activity.constraint = Utils.a(view, R.id.constraint, "field 'constraint'", ConstraintLayout.class);
+        activity.latter = Utils.findRequiredViewAsType(view, R.id.latter, "field 'latter'", ImageButton.class);
+        activity.now = Utils.findRequiredViewAsType(view, R.id.now, "field 'now'", ImageButton.class);
+        activity.constraint = Utils.findRequiredViewAsType(view, R.id.constraint, "field 'constraint'", ConstraintLayout.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * 个人信息主页
@@ -104,7 +104,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        PageTracker.pageStart("个人信息");
+        PageTracker.onPageStart("个人信息");
         initTopView();
     }
 
@@ -133,7 +133,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (isJumpLogin) {
                     Intent intent = new Intent(PersonalInfoActivity.this, LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().finishAll();
+                    AppManager.getAppManager().finishAllActivity();
                 } else {
                     ToastUtil.show(PersonalInfoActivity.this, message);
                 }
@@ -168,9 +168,9 @@ public class PersonalInfoActivity extends BaseActivity {
         // Provider info is cached in GlobalState and fetched only while it is null. The cached
         // branch sets only the mobile text and leaves tvHeader unchanged.
         if (GlobalState.providerInfo == null) {
-            NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver(PersonalInfoActivity.this) {
+            NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(PersonalInfoActivity.this) {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(HsyServerProviderBaseInfoSel o) {
                     HsyServerProviderBaseInfoSel result = (HsyServerProviderBaseInfoSel) o;
                     handleProviderInfo(result);
                 }
@@ -301,7 +301,7 @@ public class PersonalInfoActivity extends BaseActivity {
             intent.putExtra("showActionIcons", false);
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
-            c_2.a(this, "请设置访问相机的权限！", 1).show();
+            ToastCompat.makeText(this, "请设置访问相机的权限！", 1).show();
         }
     }
 
@@ -310,7 +310,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Result 2 retries opening the camera and 1 asks again. Any other value does nothing
         // beyond the super call.
-        int result = permissionHelper.handlePermissionResult(
+        int result = permissionHelper.checkResult(
                 PersonalInfoActivity.this, requestCode, permissions, grantResults);
         if (result == 2) {
             openCamera();
@@ -450,7 +450,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pairs with pageStart in initTitle; both use the same page name.
-        PageTracker.pageEnd("个人信息");
+        PageTracker.onPageEnd("个人信息");
         super.onDestroy();
     }
 }

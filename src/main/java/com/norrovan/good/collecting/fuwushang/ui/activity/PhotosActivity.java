@@ -102,7 +102,7 @@ public class PhotosActivity extends BaseActivity implements View.OnClickListener
                 // The grid's intent is passed back unchanged; the caller reads the copied file,
                 // not this intent.
                 setResult(Activity.RESULT_OK, data);
-                AppManager.getInstance().finishActivity(this);
+                AppManager.getAppManager().finishActivity(this);
             } catch (IOException e) {
             }
         }
@@ -111,6 +111,6 @@ public class PhotosActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // Finishes through AppManager and sets no result.
-        AppManager.getInstance().finishActivity(this);
+        AppManager.getAppManager().finishActivity(this);
     }
 }

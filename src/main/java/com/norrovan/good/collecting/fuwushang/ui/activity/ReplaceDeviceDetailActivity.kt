@@ -24,7 +24,7 @@ class ReplaceDeviceDetailActivity : BaseActivity() {
         val replaceDeviceDetailBase = DataBindingUtil.setContentView<ReplaceDeviceDetailBase>(this, R.layout.activity_replace_device_detail)
         // A missing "args" extra makes this cast throw.
         val record = intent.getSerializableExtra("args") as ReplaceDeviceRecord
-        replaceDeviceDetailBase.record = record
+        replaceDeviceDetailBase.setRecord(record)
         replaceRecord = record
     }
 

@@ -66,7 +66,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
         type = getIntent().getStringExtra("type");
 
         TopView mTopView = (TopView)findViewById(R.id.title_view);
-        mTopView.initBack(this, true);
+        mTopView.init(this, true);
         if ("12".equals(type)) {
             mTopView.setTitleText("设置支付密码");
         } else {
@@ -81,7 +81,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
             phoneText.setText(GlobalState.providerInfo.getMobile());
         }else {
             String loginName = ShangFuTongApplication.mSharedPref.getString("user_names", "");
-            phoneText.setText(StringUtil.formatPhone(loginName));
+            phoneText.setText(StringUtil.formatMobile(loginName));
         }
         authCodeInput = (EditText) findViewById(R.id.authentication_num);
         authCodeInput.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
 
     private void findViews() {
         TopView mTopView = (TopView)findViewById(R.id.title_view);
-        mTopView.initBack(this,true);
+        mTopView.init(this,true);
         oldPassInput = (EditText) findViewById(R.id.current_pass);
         newPassInput = (EditText) findViewById(R.id.new_pass);
         confirmPassInput = (EditText) findViewById(R.id.ok_new_pass);
@@ -227,7 +227,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
                 if (alreadyShown){
                     Intent intent = new Intent(RetrieveGesturePasswordActivity.this, LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().finishAll();
+                    AppManager.getAppManager().finishAllActivity();
                 }else {
                     ToastUtil.show(RetrieveGesturePasswordActivity.this, msg);
                 }
@@ -278,10 +278,10 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
                     // Either "00" or "03000002" sends the user to login and finishes all
                     // activities. Any other code only shows the server message and stays on this
                     // screen.
-                    if (StringUtil.equalsAny(baseBean.getCode(), new String[]{"00", "03000002"})) {
+                    if (StringUtil.isOneOf(baseBean.getCode(), new String[]{"00", "03000002"})) {
                         Intent intent = new Intent(RetrieveGesturePasswordActivity.this, LoginActivity.class);
                         startActivity(intent);
-                        AppManager.getInstance().finishAll();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             });

@@ -20,8 +20,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.ActivateUsersAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of activated users with two tabs, searchType "1" and "2". Switching tabs restarts
  * from page 1.
  */
-public class RewardActiveMerchantActivity extends BaseActivity implements View.OnClickListener,e {
+public class RewardActiveMerchantActivity extends BaseActivity implements View.OnClickListener,OnRefreshLoadmoreListener {
 
     private TopView topView;
     private RelativeLayout selfLayout,otherLayout;
@@ -79,7 +79,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
         // Replaces the "1" default. A missing extra leaves codeTypeId null in the request.
         codeTypeId = getIntent().getStringExtra("CodeTypeId");
         topView = (TopView) findViewById(R.id.title_view);
-        topView.initBack(this,true);
+        topView.init(this,true);
         selfLayout = (RelativeLayout) findViewById(R.id.rl_self);
         selfText = (TextView) findViewById(R.id.tv_activationself);
         selfLine = (View) findViewById(R.id.line_activationself);
@@ -91,7 +91,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         listView = (ListView) findViewById(R.id.listView);
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
 
         adapter = new ActivateUsersAdapter(this, users);
         listView.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
         // from the previous tab don't stay shown.
         users.clear();
         adapter.setUsers(users);
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadPage();
     }
 
@@ -141,9 +141,9 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
         params.put("pageSize","20");
         params.put("actCodeTypeId",codeTypeId);
         params.put("pageNo",pageIndex + "");
-        NetWorks.GetActiveUsers(params, new NorrovanObserver(this,refreshLayout) {
+        NetWorks.GetActiveUsers(params, new NorrovanObserver<RewardRegisterListBean>(this,refreshLayout) {
             @Override
-            public void onComplete(Object response) {
+            public void onComplete(RewardRegisterListBean response) {
                 //解析bean
                 RewardRegisterListBean bean = (RewardRegisterListBean)response;
                 handleBean(bean);
@@ -167,8 +167,8 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
                         emptyLayout.showEmpty();
                     }
                     else if(pageIndex > 1){
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.setLoadmoreFinished(true);
                     }
                 }
             }
@@ -176,20 +176,20 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
         // pageIndex advances before the check. With pageCount 3, calls at index 1 and 2 load pages
         // 2 and 3; the next call moves to 4 and loads nothing. The index keeps growing until
         // reload resets it to 1.
         pageIndex ++ ;
         if(pageCount >= pageIndex) loadPage();
         else{
-            refreshlayout.g();
-            refreshlayout.i(true);
+            refreshlayout.finishLoadmore();
+            refreshlayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Restarts from page 1, with the same effect as a tab switch or resume.
         reload();
     }

@@ -20,8 +20,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.RewardListAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 奖励查询页面--激活码奖励及终端奖励
  */
-public class RewardEnquiryActivity extends BaseActivity implements e {
+public class RewardEnquiryActivity extends BaseActivity implements OnRefreshLoadmoreListener {
 
     @BindView(R.id.ll)
     LinearLayout ll;
@@ -75,10 +75,10 @@ public class RewardEnquiryActivity extends BaseActivity implements e {
         TopView topView = (TopView) findViewById(R.id.topview);
         topView.init(this, true);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        RefreshUtil.setupRefreshLayout(refreshLayout);
+        RefreshUtil.initRefreshLayout(refreshLayout);
         ListView listView = (ListView) findViewById(R.id.listview);
-        refreshLayout.a(this);
-        refreshLayout.c(false);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
+        refreshLayout.setEnableLoadmore(false);
         rewardAdapter = new RewardListAdapter(RewardEnquiryActivity.this);
         listView.setAdapter(rewardAdapter);
         // Every row opens the same detail screen; neither position nor the current tab is passed
@@ -119,7 +119,7 @@ public class RewardEnquiryActivity extends BaseActivity implements e {
         // while the new data arrives.
         emptyLayout.setHasContent(false);
         rewardAdapter.setRewards(new ArrayList<>());
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadData();
     }
 
@@ -168,20 +168,20 @@ public class RewardEnquiryActivity extends BaseActivity implements e {
     }
 
     private void finishRefresh() {
-        refreshLayout.g(false);
-        refreshLayout.h(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
     }
 
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
         // Loads again without first clearing the adapter.
         loadData();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
-        // Goes through reloadData, which empties the adapter and calls f(false) before loading.
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Goes through reloadData, which empties the adapter and calls setLoadmoreFinished(false) before loading.
         reloadData();
     }
 

@@ -17,8 +17,9 @@ import com.norrovan.good.collecting.fuwushang.common.bean.BankTypeListAllBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.SubBank;
 import com.norrovan.good.collecting.fuwushang.common.bean.SubBankListBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.BankFatherAdapter;
@@ -39,18 +40,18 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
     private SubBank selectedSubBank;
     private Area cityListAll;//传递过来的省市信息
     private BankTypeListAll selectedBankType;
-    private EditText etSearch;//搜索
+    EditText etSearch;//搜索
     private TextView click_Search;//搜索
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_bank);
-        initView();
+        initViews();
         BankFather();//获取一级列表
     }
 
-    private void initView() {
+    private void initViews() {
         etSearch = (EditText) findViewById(R.id.et_search);
         click_Search = (TextView) findViewById(R.id.click_search);
         findViewById(R.id.back).setOnClickListener(this);
@@ -73,7 +74,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
      */
     private void BankFather() {
         Map<String, String> params = new HashMap<String, String>();
-        String sessionId = Config.userInfo.getSessionId();
+        String sessionId = GlobalState.userInfo.getSessionId();
         params.put("sessionId", sessionId);
         String sign = "YOUR_SIGN_KEY" + sessionId;
         sign = EncryptUtil.md5Encrypt(sign);
@@ -121,11 +122,11 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
      * @param bankNameString
      */
     private void BankSon(String bankNameString) {
-        if (StringUtils.isEmpty(selectedBankType.getTypeCode())) {
+        if (StringUtil.isEmpty(selectedBankType.getTypeCode())) {
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("sessionId", Config.userInfo.getSessionId());
+        params.put("sessionId", GlobalState.userInfo.getSessionId());
         params.put("bankCode", selectedBankType.getTypeCode());
         params.put("cityCode", cityListAll.getAreaCode());
         params.put("bankName", bankNameString);
@@ -173,7 +174,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.click_search:
-                if(StringUtils.isEmpty(etSearch.getText().toString())){
+                if(StringUtil.isEmpty(etSearch.getText().toString())){
                     BankSon("");
                 }else {
                     BankSon(etSearch.getText().toString().trim());

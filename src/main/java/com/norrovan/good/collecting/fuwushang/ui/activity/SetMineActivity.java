@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,27 +19,42 @@ import com.norrovan.good.collecting.fuwushang.common.bean.FindNewestVersion;
 import com.norrovan.good.collecting.fuwushang.common.bean.FindNewestVersionBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryServerProviderPayPwdStatusBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.FileSizeUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.SystemToolUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.DownInfo;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.HttpDownManager;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.listener.HttpProgressOnNextListener;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadTask;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadManager;
+import com.norrovan.good.collecting.fuwushang.threelib.download.listener.DownloadListener;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
+import com.norrovan.good.collecting.fuwushang.ui.activity.recycler.RecyclerAutoActivity;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
+import com.allhopes.amc.auth.AMCAuthenticator;
+import com.allhopes.amc.auth.AMCAuthenticatorCallback;
+import com.allhopes.amc.auth.message.AMCAuthenticatorResponse;
+import com.chanpay.library.alipaykeypad.PasswordKeypad;
+import com.chanpay.library.alipaykeypad.PasswordKeypadListener;
+import com.norrovan.good.collecting.fuwushang.common.base.ShangFuTongApplication;
+import com.norrovan.good.collecting.fuwushang.common.bean.CheckFingerIn;
+import com.norrovan.good.collecting.fuwushang.common.request.ServerRequester;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.ButterKnife;
 import rx.Observer;
 
 public class SetMineActivity extends AutoLayoutActivity implements View.OnClickListener {
     protected Dialog dialog = null;
+    TopView topView;
+    TextView lockTitle, lockStatus, tvRepass;
+    ImageView imageView;
+    CheckBox cbLoginstatus, cbPaystatus;
     protected Dialog down_dialog = null;
-    private DownInfo downInfo;
+    private DownloadTask downInfo;
     private ProgressBar mProgress;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +62,7 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_set_mine);
         initView();
+        ButterKnife.bind(this);
     }
 
     private void initView() {
@@ -62,10 +80,12 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         QueryServerProviderPayPwdStatus();
+        cbLoginstatus.setChecked(ShangFuTongApplication.mSharedPref.getBoolean("finger_login_status", false));
+        cbPaystatus.setChecked(ShangFuTongApplication.mSharedPref.getBoolean("finger_pay_status", false));
     }
     public void QueryServerProviderPayPwdStatus() {
         Map<String, String> params = new HashMap<>();
-        params.put("sessionId", Config.userInfo.getSessionId());
+        params.put("sessionId", GlobalState.userInfo.getSessionId());
         params.put("sign", EncryptUtil.signByMap("YOUR_SIGN_KEY", params));
         NetWorks.QueryServerProviderPayPwdStatus(params, new Observer<QueryServerProviderPayPwdStatusBean>() {
             @Override
@@ -132,17 +152,17 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
             case R.id.ok_udapter:
                 File file = new File(downInfo.getSavePath());
                 if (file.exists()) {
-                    boolean result = SystemToolUtils.getUninatllApkInfo(this, downInfo.getSavePath());
+                    boolean result = AppUtils.isApkValid(this, downInfo.getSavePath());
                     if (result) {
-                        SystemToolUtils.installApk(this, downInfo.getSavePath());
+                        AppUtils.installApk(this, downInfo.getSavePath(), true);
                     } else {
-                        FileSizeUtil.deleteDirWihtFile(file);
+                        FileUtils.deleteFileOrDir(file);
                         downInfo.setListener(httpProgressOnNextListener);
-                        HttpDownManager.getInstance().startDown(downInfo);
+                        DownloadManager.getInstance().enqueue(downInfo);
                     }
                 } else {
                     downInfo.setListener(httpProgressOnNextListener);
-                    HttpDownManager.getInstance().startDown(downInfo);
+                    DownloadManager.getInstance().enqueue(downInfo);
                 }
 
                 dialog.cancel();
@@ -167,6 +187,145 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
         }
     }
 
+    void onUserExitClick(View view) {
+        switch (view.getId()) {
+            case R.id.cb_loginstatus:
+            case R.id.cb_paystatus:
+                onFingerSwitch((CheckBox) view);
+                break;
+            case R.id.change_mobile:
+                startActivitys(ChangeAccountMobileActivity.class);
+                break;
+            case R.id.fix_lpass:
+                startActivitys(RetrieveGesturePasswordActivity.class);
+                break;
+            case R.id.lock_pass:
+                startActivity(new Intent(this, ActivityLockviewActivity.class).putExtra("actionType", 1));
+                break;
+            case R.id.change_bank_card:
+                startActivitys(BankCardListActivity.class);
+                break;
+            case R.id.rl_my_address:
+                startActivity(new Intent(this, RecyclerAutoActivity.class).putExtra("class_name", "收货地址"));
+                break;
+            default:
+                onClick(view);
+                break;
+        }
+    }
+
+    //指纹服务的用户标识前缀，与指纹登录、指纹支付页面相同
+    private String fingerLoginPrefix = "norrovan_yc_login";
+    private String fingerPayPrefix = "examplecorp_yc_pay";
+    private CheckBox fingerBox;
+    private String fingerPwd, fingerToken;
+    private boolean fingerRegister;
+    private PasswordKeypad passwordKeypad;
+
+    /**
+     * 关闭只清本地状态；开通先输支付密码，再注册指纹:
+     * 支付先取token(ApplyForYcPaygetToken)，然后 ApplyInitForYc → 指纹识别 → ApplyForYc / ApplyForYcPay
+     */
+    private void onFingerSwitch(CheckBox box) {
+        String key = box == cbLoginstatus ? "finger_login" : "finger_pay";
+        if (!box.isChecked()) {
+            ShangFuTongApplication.mSharedPref.putBoolean(key + "_status", false);
+            ShangFuTongApplication.mSharedPref.putString(key + "_token", "");
+            return;
+        }
+        box.setChecked(false);
+        AMCAuthenticator amc = ShangFuTongApplication.amcAuthenticator;
+        if (amc != null) {
+            if (!amc.isSupportedAMC()) {
+                ToastUtil.showShortToast(this, "设备不支持开通");
+            } else if (!amc.hasEnrolled()) {
+                amc.startSystemEnrollManger();
+            } else {
+                fingerBox = box;
+                showPasswordKeypad();
+            }
+        }
+    }
+
+    private void showPasswordKeypad() {
+        if (passwordKeypad == null) {
+            passwordKeypad = new PasswordKeypad();
+            passwordKeypad.setPasswordCount(6);
+            passwordKeypad.setCallback(new PasswordKeypadListener() {
+                @Override
+                public void onForgetPassword() {
+                    startActivitys(ResetPayPasswordActivity.class);
+                }
+
+                @Override
+                public void onInputComplete(CharSequence password) {
+                    passwordKeypad.dismiss();
+                    fingerPwd = password.toString().trim();
+                    fingerRegister = false;
+                    if (fingerBox == cbPaystatus) {
+                        ShangFuTongApplication.globalNetCall.applyFingerprintPayToken(fingerPwd, fingerCallback);
+                    } else {
+                        ShangFuTongApplication.globalNetCall.applyFingerprintInit(fingerAppId(), fingerCallback);
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+                    passwordKeypad.dismiss();
+                }
+            });
+        }
+        passwordKeypad.show(getSupportFragmentManager(), "PasswordKeypad");
+    }
+
+    private String fingerAppId() {
+        return (fingerBox == cbLoginstatus ? fingerLoginPrefix : fingerPayPrefix) + ShangFuTongApplication.mSharedPref.getString("user_names");
+    }
+
+    ServerRequester.ResultCallback fingerCallback = new ServerRequester.ResultCallback() {
+        @Override
+        public void onData(Object data) {
+            if (data instanceof String) {//指纹支付token
+                fingerToken = (String) data;
+                ShangFuTongApplication.globalNetCall.applyFingerprintInit(fingerAppId(), fingerCallback);
+            } else if (!fingerRegister) {//注册请求交给指纹识别
+                ShangFuTongApplication.amcAuthenticator.doAuthenticate(((CheckFingerIn) data).getServer_response(), amcCallback);
+            } else {//开通成功
+                String key = fingerBox == cbLoginstatus ? "finger_login" : "finger_pay";
+                ShangFuTongApplication.mSharedPref.putString(key + "_token", ((CheckFingerIn) data).getToken());
+                ShangFuTongApplication.mSharedPref.putBoolean(key + "_status", true);
+                fingerBox.setChecked(true);
+                ToastUtil.showShortToast(SetMineActivity.this, "开通成功");
+            }
+        }
+
+        @Override
+        public void onFailure(boolean sessionInvalid, String errorMsg) {
+            ToastUtil.showShortToast(SetMineActivity.this, errorMsg);
+        }
+    };
+
+    private AMCAuthenticatorCallback amcCallback = new AMCAuthenticatorCallback() {
+        @Override
+        public void onStatus(int i) {
+        }
+
+        @Override
+        public void onResult(AMCAuthenticatorResponse r) {
+            ShangFuTongApplication.amcAuthenticator.cancelAMC();
+            if (r.getResult() != 100) {
+                ToastUtil.showShortToast(SetMineActivity.this, "指纹校验失败");
+                return;
+            }
+            fingerRegister = true;
+            if (fingerBox == cbPaystatus) {
+                ShangFuTongApplication.globalNetCall.applyFingerprintPay("2", fingerToken, fingerAppId(), r.getData(), fingerCallback);
+            } else {
+                ShangFuTongApplication.globalNetCall.applyFingerprintRegister("1", fingerPwd, fingerAppId(), r.getData(), fingerCallback);
+            }
+        }
+    };
+
     private View getExitUserView() {
         LayoutInflater mInflater = LayoutInflater.from(this);
         View rootView = mInflater.inflate(R.layout.dialog_exit_user, null);
@@ -175,11 +334,11 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
         return rootView;
     }
 
-    HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
+    DownloadListener<DownloadTask> httpProgressOnNextListener = new DownloadListener<DownloadTask>() {
         @Override
-        public void onNext(DownInfo downInfo) {
+        public void onSuccess(DownloadTask downInfo) {
             down_dialog.cancel();
-            SystemToolUtils.installApk(SetMineActivity.this, downInfo.getSavePath());
+            AppUtils.installApk(SetMineActivity.this, downInfo.getSavePath(), true);
         }
 
         @Override
@@ -190,28 +349,28 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            FileSizeUtil.deleteDirWihtFile(new File(downInfo.getSavePath()));
+            FileUtils.deleteFileOrDir(new File(downInfo.getSavePath()));
             ToastUtil.showShortToast(SetMineActivity.this, "失败:" + e.toString());
             down_dialog.cancel();
         }
 
         @Override
-        public void onComplete() {
+        public void onFinish() {
 
         }
 
         @Override
-        public void onPuase() {
-            super.onPuase();
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void onStop() {
-            super.onStop();
+        public void onCancel() {
+            super.onCancel();
         }
 
         @Override
-        public void updateProgress(long readLength, long countLength) {
+        public void onProgress(long readLength, long countLength) {
             mProgress.setProgress((int) ((float) readLength / countLength * 100));
         }
     };
@@ -233,11 +392,11 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
 
     private void checkVersion() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("version", SystemToolUtils.getAppVersionName(this.getApplicationContext()));
+        params.put("version", AppUtils.getVersionName(this.getApplicationContext()));
         params.put("fileType", "10");
         params.put("fileVersionType", "1");
         params.put("appApplyVersionType", "4");
-        params.put("sign", EncryptUtil.md5Encrypt(SystemToolUtils.getAppVersionName(this.getApplicationContext()) + "101"));
+        params.put("sign", EncryptUtil.md5Encrypt(AppUtils.getVersionName(this.getApplicationContext()) + "101"));
         NetWorks.FindNewestVersion(params, new Observer<FindNewestVersionBean>() {
             @Override
             public void onCompleted() {
@@ -255,10 +414,10 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
                 if (findNewestVersion.getNeedUpgrade() == 0) {
                     ToastUtil.showShortToast(SetMineActivity.this, "当前是最新版本");
                 } else if (findNewestVersion.getNeedUpgrade() == 1 || findNewestVersion.getNeedUpgrade() == 2) {
-                    downInfo = new DownInfo(findNewestVersion.getFilePath());
+                    downInfo = new DownloadTask(findNewestVersion.getFilePath());
                     downInfo.setSavePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/norrovan/" + findNewestVersion.getFileName() + ".apk");
-                    downInfo.setVersion_desc(findNewestVersion.getUpgradeDescription());
-                    if (SystemToolUtils.isWifi(SetMineActivity.this)) {
+                    downInfo.setDescription(findNewestVersion.getUpgradeDescription());
+                    if (AppUtils.isWifi(SetMineActivity.this)) {
                         dialog = new Dialog(SetMineActivity.this, R.style.CustomDialog);
                         dialog.setContentView(getUpdateView(true));
                         dialog.show();
@@ -280,13 +439,13 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
         LayoutInflater mInflater = LayoutInflater.from(this);
         View rootView = mInflater.inflate(R.layout.dialog_update, null);
         rootView.findViewById(R.id.ok_udapter).setOnClickListener(this);
-        String versionDescription = downInfo.getVersion_desc();
+        String versionDescription = downInfo.getDescription();
         TextView reminder = (TextView) rootView.findViewById(R.id.title);
         if (bol) {
             reminder.setText("检测到新版本:");
         }
         TextView versionDescription_textview = (TextView) rootView.findViewById(R.id.update_content1);
-        if (SystemToolUtils.isWifi(this)) {
+        if (AppUtils.isWifi(this)) {
             versionDescription_textview.setText(versionDescription);
         } else {
             String reminderString = "重要提示:当前网络环境下载将产生流量费用！\n";
@@ -310,7 +469,7 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 down_dialog.dismiss();
-                HttpDownManager.getInstance().stopAllDown();
+                DownloadManager.getInstance().cancel();
             }
         });
     }

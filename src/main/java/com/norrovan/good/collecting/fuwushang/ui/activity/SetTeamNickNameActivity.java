@@ -18,7 +18,7 @@ import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 
 import java.util.HashMap;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * 设置团队名称
@@ -94,7 +94,7 @@ public class SetTeamNickNameActivity extends BaseActivity implements View.OnClic
                 // The failure is recorded with the server message, and the same message is shown
                 // to the user.
                 AnalyticsTracker.trackCountWithError("appTeamName", baseResult.getMessage());
-                c_2.a(context, baseResult.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(context, baseResult.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

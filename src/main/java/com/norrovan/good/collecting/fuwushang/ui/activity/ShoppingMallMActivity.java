@@ -3,6 +3,7 @@ package com.norrovan.good.collecting.fuwushang.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
@@ -10,15 +11,18 @@ import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.bean.ActCodeInfoList;
 import com.norrovan.good.collecting.fuwushang.common.bean.ActCodeInfoListBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
+import com.norrovan.good.collecting.fuwushang.ui.adapter.ShoppingMAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.ButterKnife;
 import rx.Observer;
 
 /**
@@ -29,6 +33,9 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
 
     private TextView shoping_dan,shopping_low,shopping_fan;
     private ActCodeInfoList actCodeInfoList;
+    TopView topView;
+    GridView listView;
+    TextView open, wuliao;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +43,7 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
         // Registering here lets AppManager's finishAllActivity close this screen too.
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_shopping_mall_m);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -58,7 +66,7 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
     public void ActCodeInfoList(){
         
         Map<String,String> params = new HashMap<>();
-        params.put("sessionId", Config.userInfo.getSessionId());
+        params.put("sessionId", GlobalState.userInfo.getSessionId());
         // The signature is computed after sessionId is put, so it covers sessionId; "sign" itself
         // goes in only afterwards.
         params.put("sign", EncryptUtil.signByMap("YOUR_SIGN_KEY", params));
@@ -76,6 +84,10 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
             @Override
             public void onNext(ActCodeInfoListBean actCodeInfoList) {
                 if (Config.RESPONSE_SUCCESSED_CODE.equals(actCodeInfoList.getCode())){
+                    // The grid lists every product; each row opens ShoppingOrderActivityNew.
+                    ShoppingMAdapter adapter = new ShoppingMAdapter(ShoppingMallMActivity.this);
+                    adapter.setData(actCodeInfoList.getData());
+                    listView.setAdapter(adapter);
                     // Only the first entry of the returned list is kept; it is the object btn_get
                     // later passes to the order screen.
                     ShoppingMallMActivity.this.actCodeInfoList = actCodeInfoList.getData().get(0);
@@ -119,6 +131,10 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
                 }
                 break;
         }
+    }
+
+    void onBtnClick() {
+        startView(-1, ShoppingRulesActivity.class);
     }
 
     /**

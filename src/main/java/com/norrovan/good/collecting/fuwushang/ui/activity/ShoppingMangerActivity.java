@@ -25,8 +25,8 @@ import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 活动码管理
  */
-public class ShoppingMangerActivity extends BaseActivity implements View.OnClickListener, e {
+public class ShoppingMangerActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadmoreListener {
 
     private TopView topView;
     private SmartRefreshLayout refreshLayout;
@@ -71,7 +71,7 @@ public class ShoppingMangerActivity extends BaseActivity implements View.OnClick
         topView.init(this,true);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.list_refresh);
-        refreshLayout.a(new MaterialHeader(this).a(false));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(false));
 
 
         listView = (ListView) findViewById(R.id.listview);
@@ -140,7 +140,7 @@ public class ShoppingMangerActivity extends BaseActivity implements View.OnClick
                         //退出登录
                         Intent intent = new Intent(ShoppingMangerActivity.this, LoginActivity.class);
                         startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class ShoppingMangerActivity extends BaseActivity implements View.OnClick
         pageIndex = 1;
         dataList.clear();
         adapter.setItems(dataList);
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadData();
     }
 
@@ -166,20 +166,20 @@ public class ShoppingMangerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void a(@NonNull j layout) {
+    public void onLoadmore(@NonNull RefreshLayout layout) {
         // pageIndex is increased before the check, and data is loaded only while it does not
         // exceed totalPages.
         pageIndex++;//页码加1
         if (totalPages >= pageIndex) { //总页数大与页码数，加载数据
             loadData();
         } else {
-            refreshLayout.e();
-            refreshLayout.f(true);
+            refreshLayout.finishLoadmore();
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
-    public void b(@NonNull j layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         refreshData();
     }
 

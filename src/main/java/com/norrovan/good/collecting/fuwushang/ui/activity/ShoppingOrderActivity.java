@@ -15,7 +15,8 @@ import com.norrovan.good.collecting.fuwushang.common.bean.ActCodeBuyApplyBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.ActCodeInfoList;
 import com.norrovan.good.collecting.fuwushang.common.bean.TokenBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
@@ -123,14 +124,14 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
      */
     private void getToken(){
         if (dialog == null){
-            dialog = DialogLoading.getDialogView(this,"正在修改...");
+            dialog = DialogUtils.showLoadingDialog(this,"正在修改...");
         }else {
             if (!dialog.isShowing())
                 dialog.show();
         }
         String tokenType = "40";
         Map<String,String> toMap = new HashMap<>();
-        String sessionId = Config.userInfo.getSessionId();
+        String sessionId = GlobalState.userInfo.getSessionId();
         toMap.put("sessionId", sessionId);
         toMap.put("tokenType", tokenType);
 
@@ -177,7 +178,7 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
 
     private void ActCodeBuyApply(String token){
         Map<String,String> map = new HashMap<>();
-        map.put("sessionId", Config.userInfo.getSessionId());
+        map.put("sessionId", GlobalState.userInfo.getSessionId());
         map.put("token",token);
         map.put("actCodeType",actCodeInfoList.getActCodeType());
         // The quantity is sent as the raw field text, which btn_order has already checked against

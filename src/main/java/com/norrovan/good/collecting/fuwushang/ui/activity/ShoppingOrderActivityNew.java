@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f_2;
+import rx.Observer;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
@@ -161,7 +161,7 @@ public class ShoppingOrderActivityNew extends BaseActivity {
                             if (requestError) {
                                 Intent intent = new Intent(ShoppingOrderActivityNew.this, LoginActivity.class);
                                 startActivity(intent);
-                                AppManager.getInstance().finishAllActivity();
+                                AppManager.getAppManager().finishAllActivity();
                             } else {
                                 dismissLoading();
                                 showToast(message);
@@ -297,10 +297,10 @@ public class ShoppingOrderActivityNew extends BaseActivity {
         NetWorks.ActCodeBuyApply(map, createBuyApplyObserver());
     }
 
-    private f_2<CommonData> createBuyApplyObserver() {
-        return new NorrovanObserver(this) {
+    private Observer<CommonData> createBuyApplyObserver() {
+        return new NorrovanObserver<ActCodeBuyApply>(this) {
             @Override
-            public void onComplete(Object data) {
+            public void onComplete(ActCodeBuyApply data) {
                 onApplySuccess((ActCodeBuyApply) data);
             }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f_2;
+import rx.Observer;
 
 import com.allhopes.amc.auth.AMCAuthenticatorCallback;
 import com.allhopes.amc.auth.message.AMCAuthenticatorResponse;
@@ -40,9 +40,9 @@ import com.norrovan.good.collecting.fuwushang.common.toolutil.LocationHelper;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.json.JsonUtil;
-import com.norrovan.good.collecting.fuwushang.threelib.finger.FingerAuthState;
+import com.norrovan.good.collecting.fuwushang.threelib.fingerprint.FingerAuthState;
 import com.norrovan.good.collecting.fuwushang.threelib.finger.FingerprintDialog;
-import com.norrovan.good.collecting.fuwushang.threelib.finger.FingerprintSupport;
+import com.norrovan.good.collecting.fuwushang.threelib.fingerprint.FingerprintSupport;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.AnalyticsTracker;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.PageTracker;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
@@ -56,8 +56,8 @@ import com.norrovan.good.collecting.fuwushang.ui.view.msgkeypad.KeypadListener;
 import com.norrovan.good.collecting.fuwushang.ui.view.msgkeypad.MsgCodeKeypad;
 import com.chanpay.library.alipaykeypad.PasswordKeypad;
 import com.chanpay.library.alipaykeypad.PasswordKeypadListener;
-import com.chanpay.library.c.ConfirmDialog;
-import com.chanpay.library.c.Logger;
+import com.chanpay.library.util.ConfirmDialog;
+import com.chanpay.library.util.Logger;
 import com.chanpay.library.widget.ConfirmDialogHelper;
 import com.google.gson.Gson;
 
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter2.OnBankCardClickListener {
 
@@ -104,11 +104,11 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
     @Override
     protected void initData() {
         PageTracker.onPageStart("确认付款");
-        initView();
+        initViews();
     }
 
-    private void initView() {
-        top_view.bindActivity(this, true);
+    private void initViews() {
+        top_view.init(this, true);
         userName = ShangFuTongApplication.mSharedPref.getString("user_names");
         fingerDialog = new FingerprintDialog(this);
         fingerPayEnabled = ShangFuTongApplication.mSharedPref.getBoolean("finger_pay_status", false);
@@ -125,7 +125,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initLocation();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
@@ -157,8 +157,8 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         }
     }
 
-    private f_2<CommonData> createOrderInfoObserver(final boolean showLoading) {
-        return new f_2() {
+    private Observer<CommonData> createOrderInfoObserver(final boolean showLoading) {
+        return new Observer() {
             @Override
             public void onCompleted() {
             }
@@ -331,7 +331,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     ShangFuTongApplication.amcAuthenticator.startSystemEnrollManger();
                 }
             } else {
-                c_2.a(this, "设备不支持开通", 0).show();
+                ToastCompat.makeText(this, "设备不支持开通", 0).show();
             }
         }
     }
@@ -347,7 +347,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                         fingerToken = checkResp.getToken();
                         ShangFuTongApplication.globalNetCall.requestAuthentication(fingerBizPrefix + userName, fingerToken, fingerCallback);
                     } else {
-                        c_2.a(ShoppingPayActivity.this, "服务端没有开通注册", 0).show();
+                        ToastCompat.makeText(ShoppingPayActivity.this, "服务端没有开通注册", 0).show();
                         hideLoading();
                     }
                     break;
@@ -358,7 +358,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     runOnUiThread(() -> completeAuthentication(data));
                     break;
                 case MUITLFINGERS_AUTH_SENDRESP:
-                    c_2.a(ShoppingPayActivity.this, "指位更新成功", 0).show();
+                    ToastCompat.makeText(ShoppingPayActivity.this, "指位更新成功", 0).show();
                     fingerDialog.setTip("指位更新成功");
                     break;
                 case DEREG_GETREQ:
@@ -590,9 +590,9 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         params.put("pageSize", "100");
-        NetWorks.ListBankCard(params, new NorrovanObserver(this, false) {
+        NetWorks.ListBankCard(params, new NorrovanObserver<ListBankCardBean>(this, false) {
             @Override
-            public void onComplete(Object data) {
+            public void onComplete(ListBankCardBean data) {
                 ListBankCardBean listBankCardBean = (ListBankCardBean) data;
                 handleBankCards(listBankCardBean);
             }
@@ -667,7 +667,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
 
     }
 
-    private f_2<CommonData> createPayObserver(){
+    private Observer<CommonData> createPayObserver(){
         return new CommonObserver(this, false) {
             @Override
             public void onNext(Object data) {
@@ -689,7 +689,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                         //token失效
                         Intent intent = new Intent(ShoppingPayActivity.this, LoginActivity.class);
                         ShoppingPayActivity.this.startActivity(intent);
-                        AppManager.getInstance().finishAllActivities();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -753,9 +753,9 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
      * @returns void
      **/
     public void queryPayPwdStatus() {
-        NetWorks.QueryServerProviderPayPwdStatus(null, new NorrovanObserver(this, false) {
+        NetWorks.QueryServerProviderPayPwdStatus(null, new NorrovanObserver<QueryServerProviderPayPwdStatus>(this, false) {
             @Override
-            public void onComplete(Object data) {
+            public void onComplete(QueryServerProviderPayPwdStatus data) {
                 QueryServerProviderPayPwdStatus response = (QueryServerProviderPayPwdStatus) data;
                 handlePayPwdStatus(response);
             }

@@ -35,7 +35,7 @@ import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EnvironmentUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.codec.DataDecoder;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.crypto.DataDecoder;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.CommonObserver;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
@@ -89,10 +89,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     if (!StringUtil.isEmpty(clientValue) && !AppUtils.isExpired(System.currentTimeMillis(), clientTime)) {
       GlobalState.clientValue = clientValue;
     }
-    initView();
+    initViews();
   }
 
-  private void initView() {
+  private void initViews() {
     splashImage = (ImageView) findViewById(R.id.iv_imageview);
     startSplashAnimation(splashImage);
     Logger.log("11111+110",new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -226,8 +226,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
       }
 
       private void exitApp(DialogInterface dialog, @SuppressWarnings("unused") int which) {
-        AppManager.getInstance().finishAllActivity();
-        AppManager.getInstance().appExit(getApplication());
+        AppManager.getAppManager().finishAllActivity();
+        AppManager.getAppManager().exitApp();
       }
     });
   }
@@ -264,9 +264,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     map.put("fileVersion", AppUtils.getVersionName(this));
     map.put("appApplyVersionType", "4");
     Logger.log("111111证书开始",new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-    NetWorks.AppTestLicense(map, new NorrovanObserver(StartActivity.this, false) {
+    NetWorks.AppTestLicense(map, new NorrovanObserver<AppTestLicense>(StartActivity.this, false) {
       @Override
-      public void onComplete(Object result) {
+      public void onComplete(AppTestLicense result) {
         AppTestLicense appTestLicense = (AppTestLicense) result;
         onLicenseResult(appTestLicense);
       }
@@ -376,8 +376,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
               }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              AppManager.getInstance().finishAllActivity();
-              AppManager.getInstance().appExit(getApplication());
+              AppManager.getAppManager().finishAllActivity();
+              AppManager.getAppManager().exitApp();
             }
           }).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

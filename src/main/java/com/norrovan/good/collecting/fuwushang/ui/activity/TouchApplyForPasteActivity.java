@@ -93,7 +93,7 @@ public class TouchApplyForPasteActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         // An "args" extra puts the page into edit mode; without it the page adds a new address.
         editingAddress = (QkUserAddress) getIntent().getSerializableExtra("args");
         if (editingAddress == null) {
@@ -256,9 +256,9 @@ public class TouchApplyForPasteActivity extends BaseActivity {
      * 申请前验证
      */
     private void checkStickerRule(QkUserAddress userAddress) {
-        NetWorks.querySticker(null, new NorrovanObserver(this) {
+        NetWorks.querySticker(null, new NorrovanObserver<StickerRuleQuery>(this) {
             @Override
-            public void onComplete(Object data) {
+            public void onComplete(StickerRuleQuery data) {
                 showStickerResult((StickerRuleQuery) data);
             }
 

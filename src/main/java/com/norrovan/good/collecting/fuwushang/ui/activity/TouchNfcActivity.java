@@ -125,7 +125,7 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
 
         nfcHelper = new NfcHelper();
         nfcHelper.setCallback(this);
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         applyNo = getIntent().getStringExtra("args");
         // Without an apply number the page only checks an existing sticker. With one, a detected
         // tag gets written.
@@ -193,7 +193,7 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
         switch (data.getCardStatus()) {
             case 0://未检测到用户信息
                 showStatus("未检测到用户信息", R.mipmap.ic_touch_no_data);
-                SpanUtil.setSpanText(info1, "请到卡片制作页面进行制卡", true);
+                SpanUtil.setText(info1, "请到卡片制作页面进行制卡", true);
                 break;
             case 1://上锁
                 lockCard();
@@ -359,9 +359,9 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
             HashMap<String, Object> params = new HashMap<>();
             params.put("applyNo", applyNo);
             params.put("nfcTagId", nfcTagId);
-            NetWorks.applyNfcTagForYc(params, new NorrovanObserver(this, true, true) {
+            NetWorks.applyNfcTagForYc(params, new NorrovanObserver<NfcApply>(this, true, true) {
                 @Override
-                public void onComplete(Object data) {
+                public void onComplete(NfcApply data) {
                     onApplyLoaded((NfcApply) data);
                 }
 
@@ -382,9 +382,9 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
             showStatus("信息读取中......", R.mipmap.ic_touch_read);
             HashMap<String, Object> params = new HashMap<>();
             params.put("nfcTagId", nfcTagId);
-            NetWorks.queryNfcTag(params, new NorrovanObserver(this, true, true) {
+            NetWorks.queryNfcTag(params, new NorrovanObserver<TouchApplyRecord>(this, true, true) {
                 @Override
-                public void onComplete(Object data) {
+                public void onComplete(TouchApplyRecord data) {
                     onRecordLoaded((TouchApplyRecord) data);
                 }
 

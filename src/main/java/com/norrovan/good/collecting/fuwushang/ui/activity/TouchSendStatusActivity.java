@@ -26,7 +26,7 @@ import com.norrovan.good.collecting.fuwushang.threelib.jpush.AnalyticsTracker;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.recycler.RecyclerAutoActivity;
-import com.norrovan.good.collecting.fuwushang.ui.view.BottomPickerDialog;
+import com.norrovan.good.collecting.fuwushang.ui.view.BottomPicker2Dialog;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.util.TouchUtil;
 
@@ -123,7 +123,7 @@ public class TouchSendStatusActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topView.bindActivity(this, true);
+        topView.init(this, true);
         className =  getIntent().getStringExtra("class_name");
         // tag defaults to 0. With 0, resolveStatus matches no branch and the title becomes "".
         tag = getIntent().getIntExtra("tag", 0);
@@ -140,7 +140,7 @@ public class TouchSendStatusActivity extends BaseActivity {
             address = (QkUserAddress) getIntent().getSerializableExtra("args");
             StickerRuleQuery stickerRuleQuery = (StickerRuleQuery) getIntent().getSerializableExtra("second_args");
             tvReceivePerson.setText(address != null ? address.getRealName(): "");
-            receivePerson.setText(StringUtil.hideMobile(address != null ? address.getMobile(): ""));
+            receivePerson.setText(StringUtil.formatMobile(address != null ? address.getMobile(): ""));
             area.setText(address != null ? address.getDetailAddress(): "");
             iv1.setVisibility(View.VISIBLE);
             numUnit.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class TouchSendStatusActivity extends BaseActivity {
                 receivePerson.setText(item.getReceiveMobile());
                 show.setImageResource(R.mipmap.ic_yincang);
             } else {
-                receivePerson.setText(StringUtil.hideMobile(item.getReceiveMobile()));
+                receivePerson.setText(StringUtil.formatMobile(item.getReceiveMobile()));
                 show.setImageResource(R.mipmap.ic_xianshi);
             }
 
@@ -336,7 +336,7 @@ public class TouchSendStatusActivity extends BaseActivity {
                 for (LogisticsCompany company: result) {
                     companies.add(company.getLogisticsCompany());
                 }
-                BottomPickerDialog pickerDialog = new BottomPickerDialog(companies,
+                BottomPicker2Dialog<String> pickerDialog = new BottomPicker2Dialog<>(companies,
                         this::onPickerChanged);
                 pickerDialog.show(getSupportFragmentManager(), "");
                 // The choice is applied when the dialog is dismissed, using the value it passes to
@@ -483,7 +483,7 @@ public class TouchSendStatusActivity extends BaseActivity {
             if (data != null) {
                 address = (QkUserAddress) data.getSerializableExtra("args");
                 tvReceivePerson.setText(address.getRealName());
-                receivePerson.setText(StringUtil.hideMobile(address.getMobile()));
+                receivePerson.setText(StringUtil.formatMobile(address.getMobile()));
                 area.setText(address.getDetailAddress());
             }
         }

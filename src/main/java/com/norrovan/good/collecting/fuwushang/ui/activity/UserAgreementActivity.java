@@ -24,7 +24,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     private void initViews() {
         TopView topView = (TopView) findViewById(R.id.topview_bar);
-        topView.bindActivity(this,true);
+        topView.init(this,true);
 
         WebView webView = (WebView) findViewById(R.id.web_v);
 

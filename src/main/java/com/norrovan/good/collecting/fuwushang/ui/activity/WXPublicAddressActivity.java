@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.e_2;
-import c.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import me.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class WXPublicAddressActivity extends BaseActivity implements View.OnLongClickListener {
 
@@ -42,7 +42,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
 
     private void initViews() {
         TopView topView = (TopView) findViewById(R.id.topview_bar);
-        topView.bindActivity(this,true);
+        topView.init(this,true);
 
         wxImage = (ImageView) findViewById(R.id.wx_imageview);
         wxImage.setOnLongClickListener(this);
@@ -66,10 +66,10 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
 
     // 异步保存图片并回调结果
     private void saveImage(Bitmap bitmap) {
-        e_2.a(new SaveBitmapOnSubscribe(bitmap))
-                .b(c.h.a_2.d())
-                .a(c.a.b.a_2.a())
-                .b(new SaveResultSubscriber());
+        Observable.create(new SaveBitmapOnSubscribe(bitmap))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SaveResultSubscriber());
     }
 
     private Bitmap createViewBitmap(View v) {
@@ -88,7 +88,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
     /**
      * 订阅回调
      */
-    private class SaveResultSubscriber extends k {
+    private class SaveResultSubscriber extends Subscriber {
         @Override
         public void onNext(Object path) {
             this.onPathSaved((String)path);
@@ -96,7 +96,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
 
         @Override
         public void onCompleted() {
-            c_2.a(getApplicationContext(),
+            ToastCompat.makeText(getApplicationContext(),
                   "保存成功",
                   Toast.LENGTH_SHORT).show();
         }
@@ -104,7 +104,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
         @Override
         public void onError(Throwable e) {
             Log.i(this.getClass().getSimpleName(), e.toString());
-            c_2.a(WXPublicAddressActivity.this,
+            ToastCompat.makeText(WXPublicAddressActivity.this,
                   "保存失败——> " + e.toString(),
                   Toast.LENGTH_SHORT).show();
         }
@@ -122,7 +122,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
     /**
      * observable事件订阅类
      */
-    private class SaveBitmapOnSubscribe implements e_2.a_2 {
+    private class SaveBitmapOnSubscribe implements Observable.OnSubscribe {
         private Bitmap bitmap = null;
 
         public SaveBitmapOnSubscribe(Bitmap bitmap) {
@@ -131,7 +131,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
 
         @Override
         public void call(Object subscriber) {
-            this.saveBitmap((k)subscriber);
+            this.saveBitmap((Subscriber)subscriber);
         }
 
         /**
@@ -139,7 +139,7 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
          *
          * @param subscriber 订阅者
          */
-        public void saveBitmap(k<? super String> subscriber) {
+        public void saveBitmap(Subscriber<? super String> subscriber) {
             // A null bitmap reaches the subscriber as an error and is shown as the failure toast.
             if (bitmap == null) {
                 subscriber.onError(new NullPointerException("imageview的bitmap获取为null,请确认imageview显示图片了"));

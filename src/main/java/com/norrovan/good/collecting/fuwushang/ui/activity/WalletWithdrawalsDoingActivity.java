@@ -18,9 +18,10 @@ import com.norrovan.good.collecting.fuwushang.common.bean.QueryAccountSettleCard
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryAccountSettleCardBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
@@ -99,7 +100,7 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
             }
         });
         can_t =getIntent().getStringExtra("can_t");
-        String withdrawTotalMoney = "可提现余额："+(StringUtils.isEmpty(can_t)?0.00:can_t)
+        String withdrawTotalMoney = "可提现余额："+(StringUtil.isEmpty(can_t)?0.00:can_t)
                 +"元";
         can_use_a =(TextView)findViewById(R.id.can_use);
         can_use_a.setText(withdrawTotalMoney);
@@ -113,8 +114,8 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
         try {
             Map<String, String> mapParameters = new HashMap<String, String>();
             mapParameters.put("sessionId",
-                    Config.userInfo.getSessionId());
-            mapParameters.put("sign", EncryptUtil.md5Encrypt("YOUR_SIGN_KEY"+Config.userInfo.getSessionId()));
+                    GlobalState.userInfo.getSessionId());
+            mapParameters.put("sign", EncryptUtil.md5Encrypt("YOUR_SIGN_KEY"+GlobalState.userInfo.getSessionId()));
             NetWorks.QueryAccountSettleCard(mapParameters, new Observer<QueryAccountSettleCardBean>() {
 
                 @Override
@@ -161,9 +162,9 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
     }
     private void withdrawDeposit(){
         try {
-            dialog = DialogLoading.getDialogView(this, "正在提现中...");
+            dialog = DialogUtils.showLoadingDialog(this, "正在提现中...");
             Map<String, String> mapParameters = new HashMap<String, String>();
-            mapParameters.put("sessionId", Config.userInfo.getSessionId());
+            mapParameters.put("sessionId", GlobalState.userInfo.getSessionId());
             String amount =manoy.getText().toString();
             if (amount.contains(".")){
                 int len = amount.length() -1- amount.toString().indexOf(".");//小数点后几位

@@ -12,7 +12,7 @@ import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseRecyclerViewAdapter;
 import com.norrovan.good.collecting.fuwushang.common.bean.CommonData;
 import com.norrovan.good.collecting.fuwushang.common.bean.ListBankCard;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.BankIconUtil;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.AnalyticsTracker;
@@ -40,7 +40,7 @@ public class BankCardAdapter extends BaseRecyclerViewAdapter<ListBankCard, BaseR
     Button btnSign;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_my_bank_card;
     }
 
@@ -53,8 +53,8 @@ public class BankCardAdapter extends BaseRecyclerViewAdapter<ListBankCard, BaseR
      * so they are set again on every call.
      */
     @Override
-    protected void convertItem(ViewHolder holder, ListBankCard item, int position) {
-        ivBank.setImageResource(BankIconUtil.getBankIcon(item.getBankName()));
+    protected void bindItem(ViewHolder holder, ListBankCard item, int position) {
+        ivBank.setImageResource(BankUtil.getBankIcon(item.getBankName()));
         bankName.setText(item.getBankName());
 
         cardType.setText(getCardTypeName(item.getBankCardType()));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.ListBankCard;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.BankIconUtil;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.chanpay.library.util.DensityUtil;
 
@@ -108,7 +108,7 @@ public class BankCardAdapter2 extends BaseAdapter {
             //账户
             if (StringUtil.isEmpty(cardNumber)) {
                 holder.nameView.setText(bankCard.getBankName());
-                holder.iconView.setImageResource(BankIconUtil.getAccountIcon(bankCard.getBankName()));
+                holder.iconView.setImageResource(BankUtil.getBankIcon(bankCard.getBankName()));
                 if (position != 2) {
                     holder.dividerView.setVisibility(View.VISIBLE);
                 }else{
@@ -119,7 +119,7 @@ public class BankCardAdapter2 extends BaseAdapter {
                 // Takes the last four characters of the masked number, for example "6222****1234"
                 // gives "1234". The mask must be at least four characters long.
                 String cardLast = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
-                holder.iconView.setImageResource(BankIconUtil.getCardIcon(bankCard.getBankName()));
+                holder.iconView.setImageResource(BankUtil.getBankIcon(bankCard.getBankName()));
                 holder.nameView.setText(bankCard.getBankName() + "(" + cardLast + ")");
             }
             holder.checkBox.setChecked(bankCard.isIs_select());

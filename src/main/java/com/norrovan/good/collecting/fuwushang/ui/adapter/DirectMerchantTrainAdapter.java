@@ -53,7 +53,7 @@ public class DirectMerchantTrainAdapter extends BaseRecyclerViewAdapter<MerTrans
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Only layoutType 2 uses the team total layout. Every other value uses the direct merchant
         // layout.
         if (layoutType == 2)
@@ -63,7 +63,7 @@ public class DirectMerchantTrainAdapter extends BaseRecyclerViewAdapter<MerTrans
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convertItem(ViewHolder holder, MerTrans item, int position) {
+    protected void bindItem(ViewHolder holder, MerTrans item, int position) {
         // getTransDate must not be null. Only dates of length 6 or 8 are converted. Any other
         // length leaves the time view as it was.
         if (item.getTransDate().length() == 6) {
@@ -81,7 +81,7 @@ public class DirectMerchantTrainAdapter extends BaseRecyclerViewAdapter<MerTrans
         if (layoutType == 2) {
             // buy is looked up by hand because the generated binding does not include it. It is
             // only read for the team total layout.
-            TextView buy = (TextView) holder.convertView.findViewById(R.id.buy);
+            TextView buy = (TextView) holder.rootView.findViewById(R.id.buy);
             buy.setText(item.getBuyActCode());
         }
     }

@@ -151,7 +151,7 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
                 if (giveStatus == 1) {
                     holder.arrowIcon.setOnClickListener(openListener);
                     holder.slideLayout.setSlideEnabled(true);
-                    holder.slideLayout.setSlideListener(position, this);
+                    holder.slideLayout.setOnSlideStateListener(position, this);
                     holder.receiveText.setVisibility(View.GONE);
                     holder.roundText.setVisibility(View.VISIBLE);
                     holder.backText.setText("撤回");
@@ -171,7 +171,7 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
                 if (giveStatus == 1) {
                     holder.arrowIcon.setOnClickListener(openListener);
                     holder.slideLayout.setSlideEnabled(true);
-                    holder.slideLayout.setSlideListener(position, this);
+                    holder.slideLayout.setOnSlideStateListener(position, this);
                     holder.backText.setText("退回");
                     holder.roundText.setVisibility(View.VISIBLE);
                     holder.backText.setOnClickListener(v -> confirmReturn(record, holder, v));
@@ -239,7 +239,7 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
      * Only openings on the right side are recorded, and closing does not reset slidePosition.
      */
     @Override
-    public void onSlideOpened(boolean rightOpen, int postion) {
+    public void onSlideStateChanged(boolean rightOpen, int postion) {
         if (rightOpen) {
             slidePosition = postion;
         }

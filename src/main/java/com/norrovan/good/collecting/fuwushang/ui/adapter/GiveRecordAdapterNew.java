@@ -57,12 +57,12 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
     private int slideIndex;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_give_record_new;
     }
 
     @Override
-    protected void convertItem(ViewHolder holder, GiveRecordList item, final int position) {
+    protected void bindItem(ViewHolder holder, GiveRecordList item, final int position) {
         itemGiveName.setText(item.getRealName());
         itemGiveTime.setText("调拨时间:" + item.getSendTimeStr());
         receive.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryWithdrawDepositRecord;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ManeyGetFragmentAdapter extends BaseAdapter {
 		String s = queryWithdrawDepositRecord.getBankCardNo();
 		// With no card number only the bank name is shown. Otherwise the last four digits are
 		// appended, e.g. "6222001234" gives "尾号1234", which assumes at least four characters.
-		if (StringUtils.isEmpty(s)) {
+		if (StringUtil.isEmpty(s)) {
 			hodler.name.setText(queryWithdrawDepositRecord.getBankName());
 		} else {
 			hodler.name

@@ -85,16 +85,16 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
     protected void bindItem(ViewHolder viewHolder, HsyMerchantTransStat bean, int position) {
         // A blank real name falls back to the generic label 商户.
         merchant.setText(StringUtil.isEmpty(bean.getRealName()) ? "商户" : bean.getRealName());
-        time.setText(mContext.getString(R.string.register_time_colon) + bean.getCreateTime());
+        time.setText(context.getString(R.string.register_time_colon) + bean.getCreateTime());
         money.setText(StringUtil.formatAmount(bean.getTransAmount()) + "元");
         // The 元 suffix gets a 12dp size span (true means dip), apart from the amount digits.
-        SpanUtil.setTextSpan(mContext, money, "元", new AbsoluteSizeSpan(12, true));
+        SpanUtil.setTextSpan(context, money, "元", new AbsoluteSizeSpan(12, true));
 
         call.setOnClickListener((v) -> {
             // Stored before the dialog opens, so both the confirm callback and a later
             // callMerchant() after the permission grant see it.
             mobile = bean.getMobile();
-            ConfirmDialog.show(mContext, "电话" , mobile, "", "拨打", ContextCompat.getColor(mContext, R.color.text_blue_light), () -> callMerchant());
+            ConfirmDialog.show(context, "电话" , mobile, "", "拨打", ContextCompat.getColor(context, R.color.text_blue_light), () -> callMerchant());
         });
 
         allot.setOnClickListener((v) -> {
@@ -106,7 +106,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
         if (bean.getIsNeedOpen() == 1) {
             dredge.setImageResource(R.mipmap.ic_open);
             dredge.setOnClickListener((v) -> {
-                ConfirmDialog.show(mContext, "提示", "您确定要给" + bean.getCompanyName() + "开通吗？"
+                ConfirmDialog.show(context, "提示", "您确定要给" + bean.getCompanyName() + "开通吗？"
                         , () -> {
                             openMerchant(bean, position);
                         });
@@ -126,7 +126,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
         HashMap<String, String> map = new HashMap<>();
         map.put("merchantNo", bean.getMerchantNo());
 
-        NetWorks.merAllocateToSelfCheck(map, new CommonObserver(mContext) {
+        NetWorks.merAllocateToSelfCheck(map, new CommonObserver(context) {
             @Override
             public void onNext(Object o) {
                 CommonData data = (CommonData) o;
@@ -151,7 +151,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
                     if(data.getCode().equals("03000002")){
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
         map.put("merchantNo", merchantNo);
         map.put("serverProviderNo", serverProviderNo);
 
-        NetWorks.merAllocateToSelf(map, new CommonObserver(mContext, createErrorHandler()) {
+        NetWorks.merAllocateToSelf(map, new CommonObserver(context, createErrorHandler()) {
             @Override
             public void onNext(Object o) {
                 CommonData data = (CommonData) o;
@@ -183,7 +183,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
                     if(data.getCode().equals("03000002")){
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
 
     private void showErrorDialog(String message) {
         // The single 返回 button only closes the dialog.
-        ConfirmDialog.show(mContext, "提示", message, "返回", () -> doNothing());
+        ConfirmDialog.show(context, "提示", message, "返回", () -> doNothing());
     }
 
     private CommonObserver.OnError createErrorHandler() {
@@ -207,7 +207,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
     private void openMerchant(HsyMerchantTransStat stat, int pos) {
         HashMap<String, String> map = new HashMap<>();
         map.put("merchantNo", stat.getMerchantNo());
-        NetWorks.openActivityCode(map, new CommonObserver(mContext) {
+        NetWorks.openActivityCode(map, new CommonObserver(context) {
             @Override
             public void onNext(Object o) {
                 CommonData data = (CommonData) o;
@@ -230,12 +230,12 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
      * without dialing. Dialing then waits for another call to this method.
      */
     public void callMerchant() {
-        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) !=
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             fragment.requestPermissions(helper.permissions, 120);
             return;
         }
-        mContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile)));
+        context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile)));
 
     }
 

@@ -236,10 +236,10 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
                         map.put("orderNo", item.getOrderNo());
                         // The list is refreshed only when the server reports the order as status 6
                         // after confirmation.
-                        NetWorks.mposActConfirmReceipt(map, new NorrovanObserver(context) {
+                        NetWorks.mposActConfirmReceipt(map, new NorrovanObserver<OrderDetailBean>(context) {
 
                             @Override
-                            public void onComplete(Object data) {
+                            public void onComplete(OrderDetailBean data) {
                                 onReceiptConfirmed((OrderDetailBean) data);
                             }
 
@@ -302,7 +302,7 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
                 if ("00".equals(data.getCode())) {
                     EventObserver.getInstance().put("my_order");
                 } else {
-                    ToastUtil.showMessage(data.getMessage());
+                    ToastUtil.show(data.getMessage());
                 }
             }
         };

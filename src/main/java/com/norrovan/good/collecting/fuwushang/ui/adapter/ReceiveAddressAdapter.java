@@ -53,7 +53,7 @@ public class ReceiveAddressAdapter extends BaseRecyclerViewAdapter<QkUserAddress
     }
 
     @Override
-    protected void convert(ViewHolder holder, QkUserAddress qkUserAddress, int position) {
+    protected void bindItem(ViewHolder holder, QkUserAddress qkUserAddress, int position) {
 
         tvReceivePerson.setText(qkUserAddress.getRealName());
         receivePerson.setText(StringUtil.formatMobile(qkUserAddress.getMobile()));

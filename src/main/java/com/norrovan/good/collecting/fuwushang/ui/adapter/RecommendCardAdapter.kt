@@ -13,7 +13,7 @@ import butterknife.BindView
 import com.norrovan.good.collecting.fuwushang.R
 import com.norrovan.good.collecting.fuwushang.common.base.BaseRecyclerViewAdapter
 import com.norrovan.good.collecting.fuwushang.common.bean.BankCreait
-import com.norrovan.good.collecting.fuwushang.common.toolutil.BankIconUtil
+import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil
 import com.norrovan.good.collecting.fuwushang.common.toolutil.SpanUtil
 
 /**
@@ -37,7 +37,7 @@ class RecommendCardAdapter(context: Context) : BaseRecyclerViewAdapter<BankCreai
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: ViewHolder, bankCreait: BankCreait, position: Int) {
-        ivBank.background = ContextCompat.getDrawable(context, BankIconUtil.getIconRes(bankCreait.bankName))
+        ivBank.background = ContextCompat.getDrawable(context, BankUtil.getBankIcon(bankCreait.bankName))
         card.text = bankCreait.bankName
         rebate.text = "推荐返利 ￥" + bankCreait.spReturnComAmount
         // Offsets assume the "推荐返利 ￥" prefix: 0..4 is the four-character label at 15dp, index 4 is

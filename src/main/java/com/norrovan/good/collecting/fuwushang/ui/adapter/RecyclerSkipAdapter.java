@@ -35,7 +35,7 @@ public class RecyclerSkipAdapter extends BaseRecyclerViewAdapter<RecyclerSkipBea
     }
 
     @Override
-    protected void convert(ViewHolder holder, RecyclerSkipBean<Class<?>, Object> classRecyclerSkipBean, int position) {
+    protected void bindItem(ViewHolder holder, RecyclerSkipBean<Class<?>, Object> classRecyclerSkipBean, int position) {
         content.setText(classRecyclerSkipBean.getContent());
         // The whole row is the click target, not just the text.
         rl.setOnClickListener((v) -> openTarget(classRecyclerSkipBean, v));

@@ -23,7 +23,7 @@ public class RecyclerSkipMultiAdapter extends BaseRecyclerViewAdapter<RecyclerSk
      * Views are looked up from holder.itemView on every bind rather than taken from bound fields.
      */
     @Override
-    protected void convert(ViewHolder holder, RecyclerSkipBean classRecyclerSkipBean, int position) {
+    protected void bindItem(ViewHolder holder, RecyclerSkipBean classRecyclerSkipBean, int position) {
         View v = null;
         // content is required. If it is absent, the cast and setText throw.
         v = holder.itemView.findViewById(R.id.content);

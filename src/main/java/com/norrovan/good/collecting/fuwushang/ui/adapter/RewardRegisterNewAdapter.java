@@ -36,7 +36,7 @@ public class RewardRegisterNewAdapter extends BaseRecyclerViewAdapter<CtivateUse
     }
 
     @Override
-    protected void convert(ViewHolder holder, CtivateUsersBean activityTeamCtivateUserBean, int position) {
+    protected void bindItem(ViewHolder holder, CtivateUsersBean activityTeamCtivateUserBean, int position) {
         // Hidden first so a recycled row does not keep a second line from an earlier item. Only
         // the non-terminal branch with a type other than "1" shows it again.
         tvItemInfo2.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class TeamManageAdapter extends BaseRecyclerViewAdapter<TeamManage, BaseR
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, TeamManage element, int position) {
+    protected void bindItem(ViewHolder viewHolder, TeamManage element, int position) {
         merchant.setText(element.getCompanyName());
         switch (type) {
             case 10:

@@ -33,7 +33,7 @@ public class TouchApplyRecordAdapter extends BaseRecyclerViewAdapter<TouchApplyR
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, TouchApplyRecord element, int position) {
+    protected void bindItem(ViewHolder viewHolder, TouchApplyRecord element, int position) {
         tvReceivePerson.setText(element.getReceiveName());
         receivePerson.setText(element.getReceiveMobile());
         area.setText(element.getAddress());

@@ -22,7 +22,7 @@ import com.chanpay.library.widget.WheelPicker
  * listener.
  */
 @SuppressLint("ValidFragment")
-class BottomPicker2Dialog<E> : BaseDialogFragment() {
+class BottomPicker2Dialog<E>() : BaseDialogFragment() {
 
     private var cachedViews: HashMap<Any, Any>? = null
     private var picker: WheelPicker<E>? = null
@@ -32,6 +32,11 @@ class BottomPicker2Dialog<E> : BaseDialogFragment() {
     private var dismissListener: DismissListener<E>? = null
     private var dataList: List<E>? = null
     private var wheelChangeListener: WheelPicker.OnWheelChangeListener<E>? = null
+
+    constructor(dataList: List<E>, wheelChangeListener: WheelPicker.OnWheelChangeListener<E>) : this() {
+        this.dataList = dataList
+        this.wheelChangeListener = wheelChangeListener
+    }
 
     fun setOnDismissListener(listener: DismissListener<E>) {
         this.dismissListener = listener

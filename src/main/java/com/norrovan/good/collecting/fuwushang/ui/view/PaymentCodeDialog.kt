@@ -15,13 +15,13 @@ import com.norrovan.good.collecting.fuwushang.R
 import com.norrovan.good.collecting.fuwushang.common.base.ShangFuTongApplication
 import com.norrovan.good.collecting.fuwushang.common.bean.PayCode
 import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils
-import com.norrovan.good.collecting.fuwushang.common.toolutil.BankIconUtil
+import com.norrovan.good.collecting.fuwushang.common.toolutil.BankUtil
 import com.norrovan.good.collecting.fuwushang.common.toolutil.BitmapSaver
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingPayActivity
-import com.xys.libzxing.zxing.c.a_2
+import com.xys.libzxing.zxing.encoding.EncodingUtils
 
 /**
  * 说明：支付码的dialog
@@ -103,9 +103,9 @@ class PaymentCodeDialog(context: Activity,
             -> payType = "聚合码支付"
         }
         // The logo is picked from the pay type label set just above.
-        val logo = BitmapFactory.decodeResource(res, BankIconUtil.getIconRes(payType))
-        val observer = object : NorrovanObserver(context) {
-            override fun onComplete(`object`: Any?) {
+        val logo = BitmapFactory.decodeResource(res, BankUtil.getBankIcon(payType))
+        val observer = object : NorrovanObserver<PayCode>(context) {
+            override fun onComplete(`object`: PayCode?) {
                 showPayCode(`object` as PayCode?)
             }
 
@@ -113,7 +113,7 @@ class PaymentCodeDialog(context: Activity,
                 loaded = true
                 // The bitmap is sized from the view's measured size when the response arrives,
                 // after the dialog was shown in init.
-                qrCodeImage.setImageBitmap(a_2.b(payCode?.qrCode, qrCodeImage.measuredWidth, qrCodeImage.measuredHeight, logo))
+                qrCodeImage.setImageBitmap(EncodingUtils.createQRCode(payCode?.qrCode, qrCodeImage.measuredWidth, qrCodeImage.measuredHeight, logo))
 
                 if (null != rectView) {
                     rectView.background = ContextCompat.getDrawable(context, R.mipmap.ic_pay_rect)

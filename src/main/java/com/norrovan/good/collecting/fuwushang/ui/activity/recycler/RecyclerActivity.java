@@ -70,7 +70,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         className = getIntent().getStringExtra("class_name");
-        topView.setBackActivity(this, true);
+        topView.init(this, true);
         topView.setTitleText(className);
         RefreshUtil.initRecyclerView(recyclerView);
     }
@@ -82,7 +82,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
             case "推荐办卡":
                 // The right-hand button opens this activity again with the 推荐记录 title, which takes
                 // the CreditOrderListController branch.
-                topView.setRightText("推荐记录", this::openRecommendRecord);
+                topView.setSubmitButton("推荐记录", this::openRecommendRecord);
                 pageController = new CreditCardController();
                 pageController.setupRecycler(recyclerView);
                 pageController.setupRefresh(refresh);
@@ -94,7 +94,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
                 pageController.setupRefresh(refresh);
                 break;
             case "设备序列号":
-                RefreshUtil.setDivider(recyclerView, 2);
+                RefreshUtil.setItemSpace(recyclerView, 2);
                 // The "args" string extra is handed to the controller, and pull-to-refresh stays
                 // disabled for this page.
                 listController = new BatchDetailController(this,recyclerView,refresh,getIntent().getStringExtra("args"),ll);
@@ -171,7 +171,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
         // permissionHelper is set only on the 团队管理 page, so listController here is the
         // TeamManageController.
         if (permissionHelper!=null){
-            int result = permissionHelper.handlePermissionsResult(RecyclerActivity.this, requestCode, permissions, grantResults);
+            int result = permissionHelper.checkResult(RecyclerActivity.this, requestCode, permissions, grantResults);
             // 2: 已授权, 1: 需重新申请
             if (result== 2){
                 // Permission granted, so the team list is reloaded.

@@ -62,7 +62,7 @@ public class RecyclerAutoActivity extends BaseActivity implements Observer{
     protected void initView() {
         className = getIntent().getStringExtra("class_name");
         mode = getIntent().getIntExtra("args",0);
-        topView.setBackActivity(this, true);
+        topView.init(this, true);
         topView.setTitleText(className);
         refresh.setEnabled(false);
         RefreshUtil.initRecyclerView(recyclerView);
@@ -175,7 +175,7 @@ public class RecyclerAutoActivity extends BaseActivity implements Observer{
                 ((ReceiveAddressControl) listController).loadAddresses();
                 break;
             case "发票":
-                refresh.f();
+                refresh.autoRefresh();
                 break;
             case "我的支付卡":
                 listController.bindData(null);

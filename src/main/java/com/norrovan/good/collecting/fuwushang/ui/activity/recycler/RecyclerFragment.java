@@ -97,7 +97,7 @@ public class RecyclerFragment extends BaseFragment implements Observer {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The title is read once here; loadData calls contains on it, so fragments must be built
         // through one of the newInstance methods.
         tabTitle = getArguments().getString("args");

@@ -224,16 +224,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             accountsListView = getLayoutInflater().inflate(R.layout.common_recyclerview, null);
             RecyclerView recyclerView = accountsListView.findViewById(R.id.recycler_view);
-            RefreshUtil.setup(recyclerView);
+            RefreshUtil.initRecyclerView(recyclerView);
             BaseRecyclerViewAdapter<String, BaseRecyclerViewAdapter.ViewHolder> adapter
                     = new BaseRecyclerViewAdapter<String, BaseRecyclerViewAdapter.ViewHolder>(this) {
                 @Override
-                protected int getItemLayoutId() {
+                protected int getLayoutId() {
                     return R.layout.item_text_login_account;
                 }
 
                 @Override
-                protected void convert(ViewHolder holder, String item, final int position) {
+                protected void bindItem(ViewHolder holder, String item, final int position) {
                     RelativeLayout llMain = holder.rootView.findViewById(R.id.ll);
                     TextView textView = holder.rootView.findViewById(R.id.text);
                     textView.setText(getItem(position));
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initListeners();
     }
 
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(boolean isServiceError, String errorMsg) {
-                showHint(errorMsg);
+                showToast(errorMsg);
             }
 
             @Override
@@ -373,10 +373,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         changeTypeDialog.dismiss();
                         startActivity(new Intent(LoginActivity.this, ActivityFingerloginActivity.class).putExtra("notification", notification).putExtra("name", ShangFuTongApplication.mSharedPref.getString("user_names")));
                     } else {
-                        showHint("未打开指纹，或不支持指纹！");
+                        showToast("未打开指纹，或不支持指纹！");
                     }
                 } else {
-                    showHint("未打开指纹登录，请登录后设置！");
+                    showToast("未打开指纹登录，请登录后设置！");
                 }
                 changeTypeDialog.dismiss();
                 break;
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             putExtra("actionType", 2).putExtra("notification", notification).putExtra("name", ShangFuTongApplication.mSharedPref.getString("user_names", ""))
                     );
                 } else {
-                    showHint("未设置手势密码，请登录后设置！");
+                    showToast("未设置手势密码，请登录后设置！");
                 }
                 break;
             case R.id.tv_cancel://取消
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             switch (view.getId()) {
                 case R.id.cancel_udapter://取消
                     if (forceUpdate) {
-                        AppManager.getInstance().exitApp();
+                        AppManager.getAppManager().exitApp();
                     } else {
                         updateDialog.cancel();
                     }
@@ -491,12 +491,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         } else {
                             FileUtils.deleteFileOrDir(file);
                             downloadTask.setListener(downloadListener);
-                            DownloadManager.getInstance().execute(downloadTask);
+                            DownloadManager.getInstance().enqueue(downloadTask);
 
                         }
                     } else {
                         downloadTask.setListener(downloadListener);
-                        DownloadManager.getInstance().execute(downloadTask);
+                        DownloadManager.getInstance().enqueue(downloadTask);
                     }
                     updateDialog.cancel();
                     break;
@@ -568,9 +568,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("passwordType", "1");
             params.put("loginName", userName.getText().toString());
             params.put("loginPwd", userPassword.getText().toString());
-            NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver(this, true, true) {
+            NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(this, true, true) {
                 @Override
-                public void onComplete(Object data) {
+                public void onComplete(UserBaseInfoBean data) {
                     onLoginSuccess((UserBaseInfoBean) data);
                 }
 
@@ -598,7 +598,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     intent.putExtra("notification", notification);
                     startActivity(intent);
-                    AppManager.getInstance().finishActivity(LoginActivity.this);
+                    AppManager.getAppManager().finishActivity(LoginActivity.this);
                 }
 
                 @Override
@@ -683,7 +683,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     progressDialog.dismiss();
                     FileUtils.deleteFileOrDir(new File(downloadTask.getSavePath()));
-                    DownloadManager.getInstance().cancelAll();
+                    DownloadManager.getInstance().cancel();
                 }
             });
         } else updateCancelBtn.setVisibility(View.GONE);

@@ -310,9 +310,9 @@ public class LossPassActivity extends BaseActivity implements View.OnClickListen
             map.put("mobile", phoneNu.getText().toString());
             map.put("validateType", "8");
             map.put("validateMsg", authenticationNum.getText().toString());
-            NetWorks.AppHsyServerProviderMsgValid(map, new NorrovanObserver(this) {
+            NetWorks.AppHsyServerProviderMsgValid(map, new NorrovanObserver<AppHsyServerProviderMsgValid>(this) {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(AppHsyServerProviderMsgValid o) {
                     onValid((AppHsyServerProviderMsgValid) o);
                 }
 
@@ -405,7 +405,7 @@ public class LossPassActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void run() {
             // Returning without reposting ends the chain once the button is no longer alive.
-            if (!ViewUtils.isViewAlive(btnSms)) {
+            if (!ViewUtils.isNotNull(btnSms)) {
                 return;
             }
             // The tick after "0s" is shown ends the countdown and re-enables the button.

@@ -163,9 +163,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         return R.layout.fragment_register;
     }@Override
     protected void initData() { PageTracker.onPageStart("\u6ce8\u518c");
-        initView();
+        initViews();
     }
-    private void initView() {
+    private void initViews() {
         topView.init(RegisterActivity.this,true);
         // The decor view is the anchor passed to each InputHintPopup.
         rootView = getWindow().getDecorView();
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // permissionHelper is set by openQrScanner before any request made from this screen.
         // Result 2 retries openQrScanner, which checks the camera permission again. Result 1 asks
         // again with the same code 120. Any other value does nothing.
-        int permissionResult = permissionHelper.checkRequestResult(this, requestCode, permissions, grantResults);
+        int permissionResult = permissionHelper.checkResult(this, requestCode, permissions, grantResults);
         if (permissionResult == 2) {
             openQrScanner();
         } else if (permissionResult == 1) {
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(CommonData data) {
                         AnalyticsTracker.trackEventWithMessage("\u4e8c\u7ef4\u7801\u6ce8\u518c", false, data.getMessage());
-                        me.a.a.a.c_2.a(context, data.getMessage(), Toast.LENGTH_SHORT).show();
+                        me.drakeet.support.toast.ToastCompat.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     public void onRegisterSuccess(QueryAccountSettleCard data) {
@@ -409,7 +409,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Timeline: 60s shows at once, 59s after one second, 0s after sixty seconds. The tick
             // at about 61 seconds restores the text, re-enables the button and resets the counter
             // to 60 for the next send.
-            if (ViewUtils.isAvailable(btnSms)) {
+            if (ViewUtils.isNotNull(btnSms)) {
                 if (countdownSeconds <= 0) {
                     countdownSeconds = 60;
                     btnSms.setText("\u91cd\u83b7\u9a8c\u8bc1\u7801");

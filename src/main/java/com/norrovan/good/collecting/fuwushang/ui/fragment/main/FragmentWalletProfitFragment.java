@@ -158,7 +158,7 @@ public class FragmentWalletProfitFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         chartHelper = new ChartHelper();
         profitDetail.setOnClickListener(this::openProfitDetail);
         loadChartData();
@@ -243,7 +243,7 @@ public class FragmentWalletProfitFragment extends BaseFragment {
                 } else if (data.getCode().equals("03000002")) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getInstance().finishAllActivity();
+                    AppManager.getAppManager().finishAllActivity();
                 }
             }
         });
@@ -320,13 +320,13 @@ public class FragmentWalletProfitFragment extends BaseFragment {
     private BaseRecyclerViewAdapter<Map<String, String>, BaseRecyclerViewAdapter.ViewHolder> createDetailAdapter() {
         return detailAdapter = new BaseRecyclerViewAdapter<Map<String, String>, BaseRecyclerViewAdapter.ViewHolder>(getContext()) {
             @Override
-            protected void convert(ViewHolder holder, Map<String, String> data, int position) {
+            protected void bindItem(ViewHolder holder, Map<String, String> data, int position) {
                 ((TextView) holder.rootView.findViewById(R.id.tv)).setText(data.keySet().toArray()[0].toString());
                 ((TextView) holder.rootView.findViewById(R.id.value)).setText(data.values().toArray()[0].toString());
             }
 
             @Override
-            protected int getItemLayoutId() {
+            protected int getLayoutId() {
                 return R.layout.item_profit_detail;
             }
         };
@@ -359,9 +359,9 @@ public class FragmentWalletProfitFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("startTime", startDate);
         params.put("endTime", endDate);
-        NetWorks.queryByDay(params, new NorrovanObserver(getContext(), false) {
+        NetWorks.queryByDay(params, new NorrovanObserver<QueryChartDto>(getContext(), false) {
             @Override
-            public void onComplete(Object value) {
+            public void onComplete(QueryChartDto value) {
                 handleChartData((QueryChartDto) value);
             }
 
@@ -434,9 +434,9 @@ public class FragmentWalletProfitFragment extends BaseFragment {
      */
     private void loadWalletBalance() {
         try {
-            NetWorks.QueryAccountWallet(null, new NorrovanObserver(getContext(), false) {
+            NetWorks.QueryAccountWallet(null, new NorrovanObserver<QueryAccountWallet>(getContext(), false) {
                 @Override
-                public void onComplete(Object value) {
+                public void onComplete(QueryAccountWallet value) {
                     showWalletBalance((QueryAccountWallet) value);
                 }
 

@@ -19,12 +19,13 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryProfitDetails;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryProfitDetailsBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.GetManeyAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.RefreshLayout;
-import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.CalendarDay;
+import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.TimeHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,8 +113,8 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 		});
 
 		// The default range is the current calendar month.
-		CalendarDay calendarDay1 = CalendarDay.from(CalendarDay.getLastDayOfMonth());
-		CalendarDay calendarDay = CalendarDay.from(CalendarDay.getFirstDayOfMonth());
+		TimeHelper calendarDay1 = TimeHelper.from(TimeHelper.getLastDayOfMonth());
+		TimeHelper calendarDay = TimeHelper.from(TimeHelper.getFirstDayOfMonth());
 
 		view.findViewById(R.id.all).setOnClickListener(this);
 		view.findViewById(R.id.three_month).setOnClickListener(this);
@@ -125,12 +126,12 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	// The day (num - 1) days before today
-	private CalendarDay getEndDay(int num) {
+	private TimeHelper getEndDay(int num) {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar is lenient by default, so a day below 1 rolls back into earlier months. On the
 		// 5th with num 90 the day becomes -84, which resolves to 89 days before today.
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - num + 1);
-		return CalendarDay.from(new Date(calendar.getTimeInMillis()));
+		return TimeHelper.from(new Date(calendar.getTimeInMillis()));
 	}
 
 	@Override
@@ -139,7 +140,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.teyes:
 				t_n.setText("昨日收益");
 				select_t.setText("昨日");
-				CalendarDay calendarDay = CalendarDay.today();
+				TimeHelper calendarDay = TimeHelper.today();
 				endTime = calendarDay.toString();
 				// getEndDay(2) is yesterday, so this range runs from yesterday to today.
 				startTime = getEndDay(2).toString();
@@ -148,8 +149,8 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.week:
 				t_n.setText("本周收益");
 				select_t.setText("本周");
-				CalendarDay calendarDay1 = CalendarDay.from(CalendarDay.getFirstDayOfWeek());
-				CalendarDay calendarDay2 = CalendarDay.from(CalendarDay.getLastDayOfWeek());
+				TimeHelper calendarDay1 = TimeHelper.from(TimeHelper.getFirstDayOfWeek());
+				TimeHelper calendarDay2 = TimeHelper.from(TimeHelper.getLastDayOfWeek());
 				startTime = calendarDay1.toString();
 				endTime = calendarDay2.toString();
 				dateData();
@@ -157,8 +158,8 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.month:
 				t_n.setText("本月收益");
 				select_t.setText("本月");
-				CalendarDay calendarDay3 = CalendarDay.from(CalendarDay.getFirstDayOfMonth());
-				CalendarDay calendarDay4 = CalendarDay.from(CalendarDay.getLastDayOfMonth());
+				TimeHelper calendarDay3 = TimeHelper.from(TimeHelper.getFirstDayOfMonth());
+				TimeHelper calendarDay4 = TimeHelper.from(TimeHelper.getLastDayOfMonth());
 				startTime = calendarDay3.toString();
 				endTime = calendarDay4.toString();
 				dateData();
@@ -166,7 +167,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.three_month:
 				t_n.setText("近三月收益");
 				select_t.setText("近三月");
-				CalendarDay calendarDay5 = CalendarDay.today();
+				TimeHelper calendarDay5 = TimeHelper.today();
 				endTime = calendarDay5.toString();
 				// getEndDay(90) makes a range of 90 days including today. The half-year choice
 				// below uses 180 days the same way.
@@ -176,7 +177,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.all:
 				t_n.setText("近半年收益");
 				select_t.setText("近半年");
-				CalendarDay calendarDay6 = CalendarDay.today();
+				TimeHelper calendarDay6 = TimeHelper.today();
 				endTime = calendarDay6.toString();
 				startTime = getEndDay(180).toString();
 				dateData();
@@ -206,7 +207,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 	private void HsyLowerMerchCountStat() {
 		try {
 			Map<String, String> queryMap = new HashMap<>();
-			queryMap.put("sessionId", Config.userInfo.getSessionId());
+			queryMap.put("sessionId", GlobalState.userInfo.getSessionId());
 			queryMap.put("pageNo", "" + page);
 			queryMap.put("pageSize", "10");
 			queryMap.put("startTime", startTime.replace("-", ""));

@@ -18,6 +18,7 @@ import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCountBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryNeedSupplyStatus;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryNeedSupplyStatusBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
@@ -27,6 +28,7 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.GImageActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MerchantSendActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.ViewPagerAdapter;
+import com.chanpay.library.widget.mzbanner.MZBannerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +43,8 @@ import rx.Observer;
 public class HomePageFragment extends BaseFragment implements View.OnClickListener ,ViewPager.OnPageChangeListener {
     private View view;
     private TextView home_maney,home_peo_num,home_merchan_num;
+    LinearLayout homeMerLicai, homeTeamBaoxian, homeDaikuan, homeJiaofei, llBottom;
+    MZBannerView banner;
 
     /**
      * Banner images, one page each. Dot lookup, tags and the range check in setCurDot are all
@@ -50,7 +54,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             R.mipmap.banner2,  R.mipmap.banner4 };
     private ViewPager vp;
     private ViewPagerAdapter vpAdapter;
-    private List<View> views;
+    private List<ImageView> views;
     private ImageView[] dots;
     private int currendots;
     /**
@@ -68,7 +72,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_home_page, container, false);
             initView(view);
-            loadData();
+            loadHomeData();
         }
         // A reused view can still be attached to the container it was last returned to. Adding a
         // view that already has a parent throws, so it is detached first.
@@ -95,7 +99,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        views = new ArrayList<View>();
+        views = new ArrayList<ImageView>();
         for (int i = 0; i < pics.length; i++) {
             ImageView iv = new ImageView(getActivity());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -183,9 +187,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
      * The sign is computed over the map before "sign" is put into it, so the sign never covers
      * itself.
      */
-    private void loadData(){
+    private void loadHomeData(){
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("sessionId", Config.userInfo.getSessionId());
+        parameters.put("sessionId", GlobalState.userInfo.getSessionId());
         String sign = EncryptUtil.signByMap("YOUR_SIGN_KEY", parameters);
         parameters.put("sign", sign);
         NetWorks.HomePageCount(parameters, new Observer<HomePageCountBean>() {
@@ -231,7 +235,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void QueryNeedSupplyStatus(){
         try {
             Map<String, String> parameters = new HashMap<String, String>();
-            parameters.put("sessionId", Config.userInfo.getSessionId());
+            parameters.put("sessionId", GlobalState.userInfo.getSessionId());
             String sign = EncryptUtil.signByMap("YOUR_SIGN_KEY", parameters);
             parameters.put("sign", sign);
 
@@ -317,12 +321,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Runs on every resume so counts and status refresh after other screens. On first creation,
-     * loadData also runs from onCreateView, so two count requests may overlap.
+     * loadHomeData also runs from onCreateView, so two count requests may overlap.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        loadHomeData();
         QueryNeedSupplyStatus();
     }
 

@@ -16,12 +16,13 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryWithdrawDepositRecord;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryWithdrawDepositRecordBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.ManeyGetFragmentAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.RefreshLayout;
-import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.CalendarDay;
+import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.TimeHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,12 +100,12 @@ public class ManeyGetFragment extends BaseFragment implements SwipeRefreshLayout
      * the day becomes 10-180+1 = -169. The lenient Calendar rolls this back across months to 179
      * days earlier, so the range covers 180 days including today.
      */
-    private CalendarDay getEndDay(int jian){
+    private TimeHelper getEndDay(int jian){
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH,day-jian+1);
 
-        CalendarDay calendarDay = CalendarDay.from(new Date(calendar.getTimeInMillis()));
+        TimeHelper calendarDay = TimeHelper.from(new Date(calendar.getTimeInMillis()));
         return calendarDay;
     }
 
@@ -115,10 +116,10 @@ public class ManeyGetFragment extends BaseFragment implements SwipeRefreshLayout
     private void HsyLowerMerchCountStat(){
         try{
             Map<String, String> par = new HashMap<String, String>();
-            par.put("sessionId", Config.userInfo.getSessionId());
+            par.put("sessionId", GlobalState.userInfo.getSessionId());
             par.put("pageNum",page+"");
             par.put("pageSize","10");
-            CalendarDay day = CalendarDay.today();
+            TimeHelper day = TimeHelper.today();
             String stop = day.toString();
             par.put("startTime",getEndDay(180).toString());
             par.put("endTime",stop);

@@ -27,8 +27,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.MerchantManagerAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -158,12 +158,12 @@ public class MerchantManagerFragment extends BaseFragment implements e,Observer 
                         }
                     } else {
                         // Only an empty first page shows the empty layout. An empty later page
-                        // only calls e() and f(true) on refresh.
+                        // only calls finishLoadmore() and setLoadmoreFinished(true) on refresh.
                         if (pageNo == 1) {
                             emptyLayout.showEmpty();
                         } else if (pageNo > 1) {
-                            MerchantManagerFragment.this.refresh.e();
-                            MerchantManagerFragment.this.refresh.f(true);
+                            MerchantManagerFragment.this.refresh.finishLoadmore();
+                            MerchantManagerFragment.this.refresh.setLoadmoreFinished(true);
                         }
                     }
                 } else {
@@ -173,7 +173,7 @@ public class MerchantManagerFragment extends BaseFragment implements e,Observer 
                     if(cd.getCode().equals("03000002")){
                         Intent intent=new Intent(MerchantManagerFragment.this.getContext(),LoginActivity.class);
                         MerchantManagerFragment.this.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -188,28 +188,28 @@ public class MerchantManagerFragment extends BaseFragment implements e,Observer 
     public void reload() {
         pageNo = 1;
         if (adapter.getData() != null) {
-            adapter.clearData();
+            adapter.clear();
         }
-        refresh.f(false);
+        refresh.setLoadmoreFinished(false);
         requestList();
     }
 
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
         // pageNo is raised before the check. With pageCount 3 and pageNo 3 it becomes 4, so no
         // request is sent. pageNo stays at 4 until reload() sets it back to 1.
         pageNo++;
         if (pageCount >= pageNo) {
             requestList();
         } else {
-            refreshLayout.g();
-            refresh.f(true);
+            refreshLayout.finishLoadmore();
+            refresh.setLoadmoreFinished(true);
         }
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -241,7 +241,7 @@ public class MerchantManagerFragment extends BaseFragment implements e,Observer 
         // permissionHelper.permissions again with request code 120.
         if(result==2){
             if(adapter!=null){
-                adapter.onPermissionGranted();
+                adapter.callMerchant();
             }
         }else if(result==1){
             requestPermissions(permissionHelper.permissions,120);

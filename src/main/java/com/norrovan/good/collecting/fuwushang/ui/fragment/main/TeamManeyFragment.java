@@ -18,6 +18,7 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
 import com.norrovan.good.collecting.fuwushang.common.bean.HsyLowerSpTransStat;
 import com.norrovan.good.collecting.fuwushang.common.bean.HsyLowerSpTransStatBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
@@ -114,7 +115,7 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
     private void HsyLowerSpTransStat() {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("sessionId", Config.userInfo.getSessionId());
+            map.put("sessionId", GlobalState.userInfo.getSessionId());
             map.put("pageNo", "" + page);
             map.put("pageSize", ("10"));
             map.put("transDateStart", "");

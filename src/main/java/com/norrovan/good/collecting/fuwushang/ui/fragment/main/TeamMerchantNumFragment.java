@@ -18,6 +18,7 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
 import com.norrovan.good.collecting.fuwushang.common.bean.HsyLowerMerchCountStat;
 import com.norrovan.good.collecting.fuwushang.common.bean.HsyLowerMerchCountStatBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
@@ -117,7 +118,7 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
     private void HsyLowerMerchCountStat() {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("sessionId", Config.userInfo.getSessionId());
+            map.put("sessionId", GlobalState.userInfo.getSessionId());
             map.put("pageNo", "" + page);
             map.put("pageSize", ("10"));
             map.put("transDateStart", "");

@@ -25,19 +25,20 @@ import com.norrovan.good.collecting.fuwushang.common.bean.FindNewestVersion;
 import com.norrovan.good.collecting.fuwushang.common.bean.FindNewestVersionBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.LoginInfoBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.FileSizeUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.SystemToolUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
-import com.norrovan.good.collecting.fuwushang.data.sharepreference.PreferenceHelper;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.DownInfo;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.downlaod.HttpDownManager;
-import com.norrovan.good.collecting.fuwushang.threelib.downfile.listener.HttpProgressOnNextListener;
+import com.norrovan.good.collecting.fuwushang.common.base.ShangFuTongApplication;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadTask;
+import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadManager;
+import com.norrovan.good.collecting.fuwushang.threelib.download.listener.DownloadListener;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MainActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
-import com.norrovan.good.collecting.fuwushang.ui.view.DefineKeyboard.KeyboardUtil;
+import com.norrovan.good.collecting.fuwushang.ui.view.popup.InputHintPopup;
 
 import java.io.File;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private Button btn_login;
     private View view;
     private EditText user_name, user_password;
-    private KeyboardUtil mDefineKeyboardUtil;
+    private InputHintPopup mDefineKeyboardUtil;
     /**
      * 更新的对话框
      */
@@ -59,7 +60,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     protected Dialog down_dialog = null;
 
     private boolean isForce = false;
-    private DownInfo downInfo;
+    private DownloadTask downInfo;
 
     private ProgressBar mProgress;
 
@@ -89,11 +90,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      */
     private void checkVersion() {
         Map<String, String> map = new HashMap<>();
-        map.put("version", SystemToolUtils.getAppVersionName(getActivity().getApplicationContext()));
+        map.put("version", AppUtils.getVersionName(getActivity().getApplicationContext()));
         map.put("fileType", "10");
         map.put("fileVersionType", "1");
         map.put("appApplyVersionType", "4");
-        map.put("sign", EncryptUtil.md5Encrypt(SystemToolUtils.getAppVersionName(getActivity().getApplicationContext()) + "101"));
+        map.put("sign", EncryptUtil.md5Encrypt(AppUtils.getVersionName(getActivity().getApplicationContext()) + "101"));
         NetWorks.FindNewestVersion(map, new Observer<FindNewestVersionBean>() {
             @Override
             public void onCompleted() {
@@ -107,13 +108,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onNext(FindNewestVersionBean bean) {
                 FindNewestVersion data = bean.getData();
-                downInfo = new DownInfo(data.getFilePath());
+                downInfo = new DownloadTask(data.getFilePath());
                 String apkName = new File(data.getFileName() + ".apk").getName();
                 downInfo.setSavePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/norrovan/" + apkName);
-                downInfo.setVersion_desc(data.getUpgradeDescription());
+                downInfo.setDescription(data.getUpgradeDescription());
                 if (data.getNeedUpgrade() == 1) {
                     /**wifi 下不弹框，登录后交由主页更新**/
-                    if (SystemToolUtils.isWifi(getActivity())) {
+                    if (AppUtils.isWifi(getActivity())) {
                         isServiceUpdate = true;
                     } else {
                         isForce = false;
@@ -142,7 +143,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private View getUpdateView(boolean isForce) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_update, null);
         view.findViewById(R.id.ok_udapter).setOnClickListener(this);
-        String version_desc = downInfo.getVersion_desc();
+        String version_desc = downInfo.getDescription();
         TextView title = (TextView) view.findViewById(R.id.title);
         /**强制更新修改弹框头**/
         if (isForce) {
@@ -150,7 +151,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         /** 更新提示 */
         TextView content1 = (TextView) view.findViewById(R.id.update_content1);
-        if (SystemToolUtils.isWifi(getActivity())) {
+        if (AppUtils.isWifi(getActivity())) {
             content1.setText(version_desc);
 
         } else {
@@ -212,7 +213,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         btn_login.setOnClickListener(this);
         view.findViewById(R.id.register_b).setOnClickListener(this);
         view.findViewById(R.id.loss_pass).setOnClickListener(this);
-        String user_names = PreferenceHelper.readString(getActivity(), "user_names", "0");
+        String user_names = ShangFuTongApplication.mSharedPref.getString("user_names");
         user_name.setText(user_names);
 
     }
@@ -243,14 +244,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onNext(LoginInfoBean bean) {
                     if ("00".equals(bean.getCode())) {
-                        Config.userInfo = bean.getData();
-                        PreferenceHelper.write(getActivity(), "user_names", "0", user_name.getText().toString());
+                        GlobalState.userInfo = bean.getData();
+                        ShangFuTongApplication.mSharedPref.putString("user_names", user_name.getText().toString());
                         Intent intent = new Intent(getActivity(), MainActivity.class);
                         /**是否更新：true=更新**/
                         if (isServiceUpdate) {
                             intent.putExtra("isServiceUpdate", true);
-                            intent.putExtra("version_desc", downInfo.getVersion_desc());
-                            intent.putExtra("download_url", downInfo.getUrl());
+                            intent.putExtra("version_desc", downInfo.getDescription());
+                            intent.putExtra("download_url", downInfo.getDownloadUrl());
                             intent.putExtra("name", downInfo.getSavePath());
                         } else {
                             intent.putExtra("isServiceUpdate", false);
@@ -272,9 +273,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                if (StringUtils.isEmpty(user_name.getText().toString())) {
+                if (StringUtil.isEmpty(user_name.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "用户名为空");
-                } else if (StringUtils.isEmpty(user_password.getText().toString())) {
+                } else if (StringUtil.isEmpty(user_password.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "密码为空");
                 } else {
                     login();
@@ -307,30 +308,30 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 user_password.setFocusableInTouchMode(true);
                 user_password.requestFocus();
                 if (mDefineKeyboardUtil == null) {
-                    mDefineKeyboardUtil = new KeyboardUtil(getActivity(), view, user_password);
+                    mDefineKeyboardUtil = new InputHintPopup(getActivity(), view, user_password);
                 }
-                if (!mDefineKeyboardUtil.isShowKeyboard()) {
-                    mDefineKeyboardUtil.showKeyboard();
+                if (!mDefineKeyboardUtil.isShowing()) {
+                    mDefineKeyboardUtil.show();
                 }
                 break;
             case R.id.ok_udapter: {
 
                 File file = new File(downInfo.getSavePath());
                 if (file.exists()) {
-                    if (SystemToolUtils.getUninatllApkInfo(getContext(), downInfo.getSavePath())) {
-                        SystemToolUtils.installApk(getActivity(), downInfo.getSavePath());
+                    if (AppUtils.isApkValid(getContext(), downInfo.getSavePath())) {
+                        AppUtils.installApk(getActivity(), downInfo.getSavePath(), true);
                     } else {
-                        FileSizeUtil.deleteDirWihtFile(file);
+                        FileUtils.deleteFileOrDir(file);
                         // 设置监听
                         downInfo.setListener(httpProgressOnNextListener);
                         // 开始下载
-                        HttpDownManager.getInstance().startDown(downInfo);
+                        DownloadManager.getInstance().enqueue(downInfo);
                     }
                 } else {
                     // 设置监听
                     downInfo.setListener(httpProgressOnNextListener);
                     // 开始下载
-                    HttpDownManager.getInstance().startDown(downInfo);
+                    DownloadManager.getInstance().enqueue(downInfo);
                 }
                 dialog.cancel();
             }
@@ -353,8 +354,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 
     private void hideSoftKeyboard() {
-        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowKeyboard()) {
-            mDefineKeyboardUtil.hideKeyboard();
+        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowing()) {
+            mDefineKeyboardUtil.dismiss();
         }
     }
 
@@ -396,7 +397,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     down_dialog.dismiss();
-                    HttpDownManager.getInstance().stopAllDown();
+                    DownloadManager.getInstance().cancel();
                 }
             });
         } else {
@@ -404,13 +405,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    HttpProgressOnNextListener<DownInfo> httpProgressOnNextListener = new HttpProgressOnNextListener<DownInfo>() {
+    DownloadListener<DownloadTask> httpProgressOnNextListener = new DownloadListener<DownloadTask>() {
 
 
         @Override
-        public void onNext(DownInfo info) {
+        public void onSuccess(DownloadTask info) {
             down_dialog.cancel();
-            SystemToolUtils.installApk(getActivity(), info.getSavePath());
+            AppUtils.installApk(getActivity(), info.getSavePath(), true);
         }
 
         @Override
@@ -421,27 +422,27 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            FileSizeUtil.deleteDirWihtFile(new File(downInfo.getSavePath()));
+            FileUtils.deleteFileOrDir(new File(downInfo.getSavePath()));
             ToastUtil.showShortToast(getContext(), "失败:" + e.toString());
             down_dialog.cancel();
         }
 
         @Override
-        public void onComplete() {
+        public void onFinish() {
         }
 
         @Override
-        public void onPuase() {
-            super.onPuase();
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void onStop() {
-            super.onStop();
+        public void onCancel() {
+            super.onCancel();
         }
 
         @Override
-        public void updateProgress(long readLength, long countLength) {
+        public void onProgress(long readLength, long countLength) {
             int progrees = (int) ((float) readLength / countLength * 100);
             mProgress.setProgress(progrees);
         }

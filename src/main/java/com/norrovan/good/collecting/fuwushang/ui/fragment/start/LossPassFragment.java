@@ -21,13 +21,13 @@ import com.norrovan.good.collecting.fuwushang.common.bean.AppHsyServerProviderMs
 import com.norrovan.good.collecting.fuwushang.common.bean.AppHsyServerProviderMsgValidBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
-import com.norrovan.good.collecting.fuwushang.ui.view.DefineKeyboard.KeyboardUtil;
+import com.norrovan.good.collecting.fuwushang.ui.view.popup.InputHintPopup;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
     private Button btn_pass;
     private Button btn_sms;
     private Button pass_reset;
-    private KeyboardUtil mDefineKeyboardUtil;
+    private InputHintPopup mDefineKeyboardUtil;
     private AppHsyServerProviderMsgValid appHsyMerchantMsgValid;
 
 
@@ -90,8 +90,8 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        mDefineKeyboardUtil = new KeyboardUtil(getActivity(), null, editText);
-        mDefineKeyboardUtil.showKeyboard();
+        mDefineKeyboardUtil = new InputHintPopup(getActivity(), null, editText);
+        mDefineKeyboardUtil.show();
     }
 
     private void initPwd(final EditText editText) {
@@ -174,7 +174,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
 
                 break;
             case R.id.btn_pass:
-                if (StringUtils.isEmpty(authentication_num.getText().toString())) {
+                if (StringUtil.isEmpty(authentication_num.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "验证码为空");
                 } else {
                     AppHsyMerchantMsgValid();
@@ -196,7 +196,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
 
     private boolean checkPwdFormat() {//密码验证
         String pwd1 = new_pass.getText().toString();
-        if (StringUtils.isEmpty(pwd1)) {
+        if (StringUtil.isEmpty(pwd1)) {
             ToastUtil.showShortToast(getActivity(), "请输入新登录密码！");
             return false;
         } else if (pwd1.length() < 6) {
@@ -216,7 +216,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
                     return false;
                 } else {
                     String pwd2 = ok_new_pass.getText().toString();
-                    if (StringUtils.isEmpty(pwd2)) {
+                    if (StringUtil.isEmpty(pwd2)) {
                         ToastUtil.showShortToast(getActivity(), "请再次输入新登录密码！");
                         return false;
                     } else {
@@ -308,7 +308,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
     //校验短信验证码
     private void AppHsyMerchantMsgValid() {
         try {
-            dialog = DialogLoading.getDialogView(getContext(), "正在校验手机号...");
+            dialog = DialogUtils.showLoadingDialog(getContext(), "正在校验手机号...");
             Map<String, String> map = new HashMap<>();
             map.put("mobile", phone_nu.getText().toString());
             map.put("validateType", "8");
@@ -351,7 +351,7 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
     //重置登录密码
     private void AppHsyMerchantPwdReSet() {
         try {
-            dialog = DialogLoading.getDialogView(getContext(), "正在重置密码...");
+            dialog = DialogUtils.showLoadingDialog(getContext(), "正在重置密码...");
             Map<String, String> map = new HashMap<>();
             map.put("validToken", appHsyMerchantMsgValid.getValidToken());
             map.put("simuSessionId", appHsyMerchantMsgValid.getSimuSessionId());
@@ -396,8 +396,8 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void hideSoftKeyboard() {
-        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowKeyboard()) {
-            mDefineKeyboardUtil.hideKeyboard();
+        if (mDefineKeyboardUtil != null && mDefineKeyboardUtil.isShowing()) {
+            mDefineKeyboardUtil.dismiss();
         }
 
     }

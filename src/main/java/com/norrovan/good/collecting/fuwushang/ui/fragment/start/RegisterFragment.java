@@ -21,14 +21,14 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
 import com.norrovan.good.collecting.fuwushang.common.bean.AppHsyServerProviderRegBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.BaseNetCode;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogLoading;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.DialogUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.UserAgreementActivity;
-import com.norrovan.good.collecting.fuwushang.ui.view.DefineKeyboard.KeyboardUtil;
+import com.norrovan.good.collecting.fuwushang.ui.view.popup.InputHintPopup;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -130,17 +130,17 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.btn_register:
 
-                if (StringUtils.isEmpty(pass_s.getText().toString())) {
+                if (StringUtil.isEmpty(pass_s.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "密码为空");
                     break;
                 }
 
-                if (StringUtils.isEmpty(phone_nu.getText().toString())) {
+                if (StringUtil.isEmpty(phone_nu.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "手机号码为空");
                     break;
                 }
 
-                if (StringUtils.isEmpty(authentication_num.getText().toString())) {
+                if (StringUtil.isEmpty(authentication_num.getText().toString())) {
                     ToastUtil.showShortToast(getActivity(), "验证码为空");
                     break;
                 }
@@ -174,10 +174,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 pass_s.setFocusableInTouchMode(true);
                 pass_s.requestFocus();
                 if (mDefineKeyboardUtil == null) {
-                    mDefineKeyboardUtil = new KeyboardUtil(getActivity(), view, pass_s);
+                    mDefineKeyboardUtil = new InputHintPopup(getActivity(), view, pass_s);
                 }
-                if (!mDefineKeyboardUtil.isShowKeyboard()) {
-                    mDefineKeyboardUtil.showKeyboard();   //弹出自定义软键盘
+                if (!mDefineKeyboardUtil.isShowing()) {
+                    mDefineKeyboardUtil.show();   //弹出自定义软键盘
                 }
 
                 break;
@@ -288,7 +288,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     private void Register() {
         try {
-            dialog = DialogLoading.getDialogView(getContext(), "正在注册...");
+            dialog = DialogUtils.showLoadingDialog(getContext(), "正在注册...");
             Map<String, String> params = new HashMap<String, String>();
             params.put("mobile", phone_nu.getText().toString());
             params.put("loginPwd", pass_s.getText().toString());
@@ -353,12 +353,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             }
         }
     };
-    private KeyboardUtil mDefineKeyboardUtil;
+    private InputHintPopup mDefineKeyboardUtil;
 
     private void hideSoftKeyboard() {
         if (mDefineKeyboardUtil != null) {
-            if (mDefineKeyboardUtil.isShowKeyboard()) {
-                mDefineKeyboardUtil.hideKeyboard();
+            if (mDefineKeyboardUtil.isShowing()) {
+                mDefineKeyboardUtil.dismiss();
             }
         }
     }

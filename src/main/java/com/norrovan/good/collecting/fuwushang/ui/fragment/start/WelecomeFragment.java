@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
-import com.norrovan.good.collecting.fuwushang.common.toolutil.SystemToolUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 
 /**
@@ -33,7 +33,7 @@ public class WelecomeFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                SystemToolUtils.getAppVersionName(getActivity());
+                AppUtils.getVersionName(getActivity());
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ((StartActivity) activity).toLoginView();

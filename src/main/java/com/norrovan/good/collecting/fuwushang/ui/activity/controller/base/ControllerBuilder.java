@@ -12,7 +12,16 @@ public abstract class ControllerBuilder<T> {
 
     public abstract ControllerBuilder withTopView(TopView topView);
 
-    public abstract ControllerBuilder withData(T data);
+    /**
+     * Builders take their data either here or in attachData; the default hands it to attachData.
+     */
+    public ControllerBuilder withData(T data) {
+        return attachData(data);
+    }
+
+    public ControllerBuilder attachData(T data) {
+        return this;
+    }
 
     /**
      * The default ignores the container and only calls start(). Override it where a title layout

@@ -14,7 +14,7 @@ public class ControllerDirector<T> {
         this.builder = builder;
     }
 
-    public void apply(BaseActivity activity, TopView topView, T data, ViewPager pager, TabLayout tabLayout) {
+    public void setUp(BaseActivity activity, TopView topView, T data, ViewPager pager, TabLayout tabLayout) {
         // This overload never calls start(), so the builder's own steps must finish any setup.
         builder.withActivity(activity)
                 .withTopView(topView)
@@ -22,7 +22,7 @@ public class ControllerDirector<T> {
                 .withViewPager(pager)
                 .withTabLayout(tabLayout);
     }
-    public void apply(BaseActivity activity,LinearLayout container, TopView topView, T data, ViewPager pager, TabLayout tabLayout) {
+    public void setUpWithTop(BaseActivity activity,LinearLayout container, TopView topView, T data, ViewPager pager, TabLayout tabLayout) {
         // withTitleLayout runs right after withActivity. With the default implementation, start()
         // therefore runs before the top view, data, pager and tabs are set.
         builder.withActivity(activity)

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.RefreshUtil;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Base for list screens. The bind* hooks, onRefresh and onLoadMore do nothing unless a subclass
@@ -61,32 +61,32 @@ public abstract class RecyclerController {
         this.refreshLayout = refreshLayout;
         this.refreshLayout.setEnabled(true);
         RefreshUtil.initRefreshLayout(this.refreshLayout);
-        // Callback b goes to onRefresh (pull down) and a goes to onLoadMore (pull up).
-        this.refreshLayout.a(new e() {
+        // Pull down goes to onRefresh, pull up to onLoadMore.
+        this.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
-                onRefresh(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                RecyclerController.this.onRefresh(refreshLayout);
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 onLoadMore(refreshLayout);
             }
         });
-        this.refreshLayout.f();
+        this.refreshLayout.autoRefresh();
     }
 
     /**
      * 下拉刷新
      */
-    protected void onRefresh(j refreshLayout) {
+    protected void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     /**
      * 上拉加载
      */
-    protected void onLoadMore(j refreshLayout) {
+    protected void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 }

@@ -49,7 +49,7 @@ public class AreaChooseController extends RecyclerController {
     protected RecyclerView.Adapter createAdapter() {
         adapter = new BaseRecyclerViewAdapter<Area, BaseRecyclerViewAdapter.ViewHolder>(context) {
             @Override
-            protected void onBindData(BaseRecyclerViewAdapter.ViewHolder holder, Area data, int position) {
+            protected void bindItem(BaseRecyclerViewAdapter.ViewHolder holder, Area data, int position) {
                 TextView content = (TextView) holder.rootView.findViewById(R.id.content);
                 content.setText(data.getAreaName());
                 holder.rootView.findViewById(R.id.separate).setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class BankCardController extends RecyclerController {
                     if (retCode.equals("03000002")) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivities();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class BankCardController extends RecyclerController {
 
         // 创建键盘并设置监听
         passwordKeypad = new MsgCodeKeypad();
-        passwordKeypad.setOnKeypadListener(new KeypadListener() {
+        passwordKeypad.setOnInputListener(new KeypadListener() {
             @Override
             public void onInputComplete(CharSequence text) {
                 String passwordText = text.toString().trim();
@@ -152,7 +152,7 @@ public class BankCardController extends RecyclerController {
             }
 
             @Override
-            public void onResendSms() {
+            public void onResend() {
                 requestSmsCode();
             }
         });
@@ -221,7 +221,7 @@ public class BankCardController extends RecyclerController {
 
                     signSms = (ServerProviderSignSms) JsonUtil.parseData(response, ServerProviderSignSms.class);
                     // 开始倒计时
-                    passwordKeypad.startCountDown();
+                    passwordKeypad.startCountdown();
                     ToastUtil.show(context, "验证码已发送，请注意查收！");
                 } else {
                     ToastUtil.show(context, response.getMessage());

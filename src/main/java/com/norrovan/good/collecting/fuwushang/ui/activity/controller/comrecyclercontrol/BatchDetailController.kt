@@ -49,8 +49,8 @@ class BatchDetailController(context: Context, recyclerView: RecyclerView, refres
         if (pageCount >= pageNo) {
             loadRecords()
         } else {
-            layout?.g()
-            layout?.i(true)
+            layout?.finishLoadmore()
+            layout?.setLoadmoreFinished(true)
         }
     }
 
@@ -93,7 +93,7 @@ class BatchDetailController(context: Context, recyclerView: RecyclerView, refres
                         adapter.addData(singleTexts)
                     }
                 } else {
-                    refreshLayout.f(true)
+                    refreshLayout.setLoadmoreFinished(true)
                 }
             }
 

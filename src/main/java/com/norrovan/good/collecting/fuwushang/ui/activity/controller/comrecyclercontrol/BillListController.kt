@@ -18,7 +18,7 @@ import com.norrovan.good.collecting.fuwushang.common.bean.AppCkSettOrderList
 import com.norrovan.good.collecting.fuwushang.common.bean.ListGroup
 import com.norrovan.good.collecting.fuwushang.common.toolutil.RefreshUtil
 import com.norrovan.good.collecting.fuwushang.common.toolutil.SpanUtil
-import com.norrovan.good.collecting.fuwushang.databinding.ItemMyBillBinding
+import com.norrovan.good.collecting.fuwushang.binding.SettOrderBinding
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks
 import com.norrovan.good.collecting.fuwushang.ui.activity.UploadBillActivity
@@ -67,8 +67,8 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
         if (pageCount!! >= pageNo) {
             loadBills()
         } else {
-            layout?.g()
-            layout?.i(true)
+            layout?.finishLoadmore()
+            layout?.setLoadmoreFinished(true)
         }
     }
 
@@ -79,9 +79,9 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
                 super.onBindViewHolder(holder, position)
                 // Needs a non-null holder whose binding comes from item_my_bill. Anything else
                 // fails this cast.
-                val binding = holder?.getBinding() as ItemMyBillBinding
+                val binding = holder?.getBinding() as SettOrderBinding
                 // Hands this controller to the item layout's binding.
-                binding.controller = this@BillListController
+                binding.setController(this@BillListController)
                 // Shrinks the first character of the amount to 12dp. The true flag means the size
                 // is in dp.
                 SpanUtil.setSpan(binding.amountView, 0, 1, AbsoluteSizeSpan(12, true))
@@ -136,8 +136,8 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
         map["pageSize"] = "20"
         // Page 1 passes offsets 10 and 1, and page 2 passes 20 and 11. Consecutive pages therefore
         // cover adjacent, non-overlapping ten-offset ranges.
-        map["startTime"] = TimeView.getEndMonth(pageNo * 10).toString()
-        map["endTime"] = TimeView.getEndMonth((pageNo - 1) * 10 + 1).toString()
+        map["startTime"] = TimeView.TimeHelper.getEndMonth(pageNo * 10).toString()
+        map["endTime"] = TimeView.TimeHelper.getEndMonth((pageNo - 1) * 10 + 1).toString()
 
         NetWorks.ckSettOrderList(map, object : NorrovanObserver<ListGroup>(context,refreshLayout) {
             @SuppressLint("SetTextI18n")
@@ -161,7 +161,7 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
                         } else {
                             adapter.addData(it)
                         }
-                    } else refreshLayout.f(true)
+                    } else refreshLayout.setLoadmoreFinished(true)
                 }
             }
         })

@@ -75,7 +75,7 @@ class CreditCardController : ListLayoutCallback {
                 resetAndLoad()
             }
         })
-        refresh.f()
+        refresh.autoRefresh()
     }
 
     private fun resetAndLoad() {
@@ -83,7 +83,7 @@ class CreditCardController : ListLayoutCallback {
         if (adapter.getData() != null) {
             adapter.clear()
         }
-        refresh.f(false)
+        refresh.setLoadmoreFinished(false)
         loadBanks()
     }
 
@@ -100,8 +100,8 @@ class CreditCardController : ListLayoutCallback {
                         }
                     }
                     0 -> {
-                        refresh.e()
-                        refresh.f(true)
+                        refresh.finishLoadmore()
+                        refresh.setLoadmoreFinished(true)
                     }
                 }
             }

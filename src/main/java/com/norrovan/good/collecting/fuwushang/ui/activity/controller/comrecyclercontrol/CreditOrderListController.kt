@@ -16,8 +16,8 @@ import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks
 import com.chanpay.library.util.DensityUtil
 import com.chanpay.library.widget.FrameEmptyLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 /**
  * 描述 : 立即融资列表
@@ -43,20 +43,20 @@ class CreditOrderListController : ListLayoutCallback {
 
     override fun setupRecycler(recycler: RecyclerView) {
         context = recycler.context
-        RefreshUtil.setupRecycler(recycler)
+        RefreshUtil.initRecyclerView(recycler)
         adapter = object : BaseRecyclerViewAdapter<CreditOrder, BaseRecyclerViewAdapter.ViewHolder>(context) {
             override fun getLayoutId(): Int {
                 return R.layout.item_recommend_record
             }
 
             // A null holder or a null item leaves that row's views as they were.
-            override fun bindData(holder: ViewHolder?, data: CreditOrder?, position: Int) {
+            override fun bindItem(holder: ViewHolder?, data: CreditOrder?, position: Int) {
                 if (data != null && holder != null) {
-                    holder.view.findViewById<TextView>(R.id.bank).text = data.bankName
-                    holder.view.findViewById<TextView>(R.id.status).text = data.showStatus
-                    holder.view.findViewById<TextView>(R.id.name).text = data.applyUserName
-                    holder.view.findViewById<TextView>(R.id.mobile).text = data.mobile
-                    holder.view.findViewById<TextView>(R.id.date).text = data.applyTime
+                    holder.rootView.findViewById<TextView>(R.id.bank).text = data.bankName
+                    holder.rootView.findViewById<TextView>(R.id.status).text = data.showStatus
+                    holder.rootView.findViewById<TextView>(R.id.name).text = data.applyUserName
+                    holder.rootView.findViewById<TextView>(R.id.mobile).text = data.mobile
+                    holder.rootView.findViewById<TextView>(R.id.date).text = data.applyTime
                 }
             }
         }
@@ -71,20 +71,20 @@ class CreditOrderListController : ListLayoutCallback {
 
     override fun setupRefresh(refresh: SmartRefreshLayout) {
         this.refresh = refresh
-        RefreshUtil.setupRefresh(this.refresh)
+        RefreshUtil.initRefreshLayout(this.refresh)
         this.refresh.apply {
             // The first callback fetches without touching pageNo or the list. The second resets to
             // page 1 and clears the rows first.
-            a(object : e {
-                override fun a(refreshLayout: j) {
+            setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+                override fun onLoadmore(refreshLayout: RefreshLayout) {
                     loadOrders()
                 }
 
-                override fun b(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     resetAndLoad()
                 }
             })
-            f()
+            autoRefresh()
         }
     }
 
@@ -92,22 +92,22 @@ class CreditOrderListController : ListLayoutCallback {
         pageNo = 1
         // Skips clearing when the adapter holds no data yet.
         if (adapter.data != null) adapter.clear()
-        refresh.f(false)
+        refresh.setLoadmoreFinished(false)
         loadOrders()
     }
 
     private fun loadOrders() {
         NetWorks.creditQueryOrderList(null, object : NorrovanObserver<CreditOrder>(context, refresh) {
             override fun onComplete(result: List<CreditOrder>?) {
-                // A null result changes nothing. An empty list only calls e() and f(true) on the
+                // A null result changes nothing. An empty list only calls finishLoadmore() and setLoadmoreFinished(true) on the
                 // refresh layout and keeps the existing rows.
                 val size = result?.size
                 if (size != null && size > 0) {
-                    if (pageNo > 1) adapter.addAll(result)
+                    if (pageNo > 1) adapter.addData(result)
                     else adapter.data = result
                 } else if (size != null && size == 0) {
-                    refresh.e()
-                    refresh.f(true)
+                    refresh.finishLoadmore()
+                    refresh.setLoadmoreFinished(true)
                 }
             }
         })

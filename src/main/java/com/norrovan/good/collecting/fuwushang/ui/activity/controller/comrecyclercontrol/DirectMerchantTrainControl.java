@@ -52,21 +52,21 @@ public class DirectMerchantTrainControl implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout refresh) {
         refreshLayout = refresh;
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                // Callback a advances the page before loading so the next window is requested; b
+            public void onLoadmore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                // onLoadmore advances the page before loading so the next window is requested; onRefresh
                 // starts over from page 1.
                 pageNo++;
                 loadData();
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DirectMerchantTrainControl implements ListLayoutCallback {
         if (adapter.getData() != null) {
             adapter.clear();
         }
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadData();
     }
 
@@ -114,7 +114,7 @@ public class DirectMerchantTrainControl implements ListLayoutCallback {
             @Override
             public void onComplete(List<MerTrans> list) {
                 // An empty first page shows the empty view. An empty later page keeps the rows
-                // already shown and calls e() and f(true) instead.
+                // already shown and calls finishLoadmore() and setLoadmoreFinished(true) instead.
                 if (list.size() > 0) {
                     emptyLayout.showContent();
                     if (pageNo > 1) {
@@ -126,8 +126,8 @@ public class DirectMerchantTrainControl implements ListLayoutCallback {
                     if (pageNo == 1) {
                         emptyLayout.showEmpty();
                     } else if (pageNo > 1) {
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.setLoadmoreFinished(true);
                     }
                 }
             }

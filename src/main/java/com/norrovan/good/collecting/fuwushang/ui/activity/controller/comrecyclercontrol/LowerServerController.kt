@@ -64,7 +64,7 @@ class LowerServerController(
 
         TouchUtil.setViewPadding(recyclerView, 15, 0, 15, 10)
 
-        RefreshUtil.initRecycler(recyclerView)
+        RefreshUtil.initRecyclerView(recyclerView)
 
         // The first load runs with an empty search code.
         loadLowerServers("")
@@ -164,7 +164,7 @@ class LowerServerController(
                             if ("03000452" == t.getCode()) {
                                 return
                             }
-                            me.a.a.a.c_2.a(context, t.getMessage(), 0).show()
+                            me.drakeet.support.toast.ToastCompat.makeText(context, t.getMessage(), 0).show()
                             // Any other failure shows its message, then checks for an expired
                             // session.
                             checkSessionExpired(t)
@@ -221,7 +221,7 @@ class LowerServerController(
         if ("03000002" == data.getCode()) {
             val intent = Intent(context, LoginActivity::class.java)
             context.startActivity(intent)
-            AppManager.getInstance().finishAll()
+            AppManager.getAppManager().finishAllActivity()
         }
     }
 

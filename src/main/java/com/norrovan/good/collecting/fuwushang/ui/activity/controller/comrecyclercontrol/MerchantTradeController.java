@@ -15,8 +15,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.MerchantTradeAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TimeView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,21 +58,21 @@ public class MerchantTradeController implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout smartRefreshLayout) {
         refreshLayout = smartRefreshLayout;
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadmore(@NonNull RefreshLayout layout) {
                 //上拉加载
                 pageNo++;
                 loadData();
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 下拉刷新
                 resetAndLoad();
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MerchantTradeController implements ListLayoutCallback {
         // first window keeps the empty state.
         emptyLayout.setHasContent(false);
         if (adapter.getData() != null) {
-            adapter.clearData();
+            adapter.clear();
         }
         loadData();
     }

@@ -17,8 +17,8 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.MposStatusActivity
 import com.chanpay.library.adapter.SimpleCommonRecyclerAdapter
 import com.chanpay.library.widget.FrameEmptyLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 /**
  * MPOS-申请列表（已发货，未发货页面）
@@ -58,12 +58,12 @@ class MposApplyController(
 
     override fun setupRefresh(fresh: SmartRefreshLayout) {
         this.refreshLayout = fresh
-        RefreshUtil.initRefresh(refreshLayout)
+        RefreshUtil.initRefreshLayout(refreshLayout)
 
         refreshLayout.apply {
-            // a advances to the next page, and b restarts from page 1.
-            a(object : e {
-                override fun a(refreshLayout: j) {
+            // onLoadmore advances to the next page, and onRefresh restarts from page 1.
+            setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+                override fun onLoadmore(refreshLayout: RefreshLayout) {
 
                     // pageNo is raised before the bound check. With pageCount 3 and page 3 shown,
                     // pageNo becomes 4 and no request is sent.
@@ -71,15 +71,15 @@ class MposApplyController(
 
                     if (pageCount < pageNo) {
                         // Once past the last page, the load-more ends without a request.
-                        refreshLayout.g()
-                        refreshLayout.i(true)
+                        refreshLayout.finishLoadmore()
+                        refreshLayout.setLoadmoreFinished(true)
                         return
                     }
 
                     loadApplyPage()
                 }
 
-                override fun b(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     resetAndLoad()
                 }
 
@@ -97,7 +97,7 @@ class MposApplyController(
         // Rows are cleared before the request, so a refresh never mixes old and new pages.
         if (adapter.data != null) adapter.clear()
 
-        refreshLayout.f(false)
+        refreshLayout.setLoadmoreFinished(false)
 
         loadApplyPage()
     }
@@ -130,8 +130,8 @@ class MposApplyController(
                     if (1 > size || Integer.MAX_VALUE < size) {
 
                         if (size == 0) {
-                            refreshLayout.e()
-                            refreshLayout.f(true)
+                            refreshLayout.finishLoadmore()
+                            refreshLayout.setLoadmoreFinished(true)
                         }
 
                     } else {
@@ -148,7 +148,7 @@ class MposApplyController(
     }
 
     fun autoRefresh() {
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     override fun setupHeader(parent: LinearLayout): LinearLayout {

@@ -22,8 +22,8 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.start.LoginActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.MyOrderAdapter;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,9 +68,9 @@ public class OrderListController implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout smartRefreshLayout) {
         refreshLayout = smartRefreshLayout;
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadmore(@NonNull RefreshLayout layout) {
                 //上拉加载
                 pageNo++;
                 // pageNo has already been incremented: with pageCount 3, the pull for page 4 sends
@@ -78,18 +78,18 @@ public class OrderListController implements ListLayoutCallback {
                 if (pageCount >= pageNo) {
                     loadData();
                 } else {
-                    refreshLayout.e();
-                    refreshLayout.f(true);
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 下拉刷新
                 resetAndLoad();
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -102,8 +102,8 @@ public class OrderListController implements ListLayoutCallback {
         // orders must be cleared along with the adapter, or page 1 would be appended after the old
         // pages.
         orders.clear();
-        adapter.clearData();
-        refreshLayout.f(false);
+        adapter.clear();
+        refreshLayout.setLoadmoreFinished(false);
         loadData();
     }
 
@@ -154,7 +154,7 @@ public class OrderListController implements ListLayoutCallback {
 
                             orders.add(qkRebRefCodeOrderList.get(i));
                         }
-                        adapter.setFirstLoad(((SlideFragmentActivity) context).firstLoad);
+                        adapter.setActCodeMode(((SlideFragmentActivity) context).firstLoad);
                         // The accumulated list is passed, so the adapter gets earlier pages plus
                         // the new one.
                         adapter.setData(orders);
@@ -172,7 +172,7 @@ public class OrderListController implements ListLayoutCallback {
                     if (response.getCode().equals("03000002")) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivities();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
 
@@ -186,7 +186,7 @@ public class OrderListController implements ListLayoutCallback {
         if (firstLoad != null) {
             ((SlideFragmentActivity) context).firstLoad = firstLoad;
         }
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     // 对于一个列表,不需要包裹额外的布局

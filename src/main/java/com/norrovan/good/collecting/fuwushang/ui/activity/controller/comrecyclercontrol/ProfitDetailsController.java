@@ -22,8 +22,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.ProfitDetailsAdapter;
 import com.norrovan.good.collecting.fuwushang.ui.view.TimeView;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,9 +66,9 @@ public class ProfitDetailsController implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout smartRefreshLayout) {
         refreshLayout = smartRefreshLayout;
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadmore(@NonNull RefreshLayout layout) {
                 //上拉加载
                 pageNo++;
                 // pageNo has already been advanced: with pageCount 2, the pull for page 3 sends no
@@ -76,18 +76,18 @@ public class ProfitDetailsController implements ListLayoutCallback {
                 if (pageCount >= pageNo) {
                     loadData();
                 } else {
-                    refreshLayout.e();
-                    refreshLayout.f(true);
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 下拉刷新
                 resetAndLoad();
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ProfitDetailsController implements ListLayoutCallback {
         // come from it.
         pageNo = 1;
         if (adapter.getData()!=null){
-            adapter.clearData();
+            adapter.clear();
         }
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadData();
     }
 
@@ -190,7 +190,7 @@ public class ProfitDetailsController implements ListLayoutCallback {
 
                         Intent intent = new Intent(ProfitDetailsController.this.context, LoginActivity.class);
                         ProfitDetailsController.this.context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivities();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }

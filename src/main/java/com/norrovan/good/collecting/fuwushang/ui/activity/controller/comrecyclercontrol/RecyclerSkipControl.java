@@ -82,7 +82,7 @@ public class RecyclerSkipControl implements ListLayoutCallback {
     public void setupRecycler(RecyclerView list) {
         context = list.getContext();
         adapter = new RecyclerSkipMultiAdapter(context);
-        adapter.setItemLayoutProvider(RecyclerSkipControl::getItemLayout);
+        adapter.setLayoutIdProvider(RecyclerSkipControl::getItemLayout);
         list.setAdapter(adapter);
         // Cards show at once with their built-in targets; loadDefaultAddress updates card 0 when
         // its response arrives.

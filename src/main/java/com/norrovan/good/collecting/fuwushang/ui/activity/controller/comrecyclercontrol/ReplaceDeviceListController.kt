@@ -18,7 +18,7 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.controller.base.Recycl
 import com.chanpay.library.adapter.SimpleCommonRecyclerAdapter
 import com.chanpay.library.util.TouchUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.io.Serializable
 
 class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, refresh: SmartRefreshLayout, ll: LinearLayout) : RecyclerController(context, recyclerView, refresh) {
@@ -52,26 +52,26 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
 
     override fun <T> bindData(data: T) {
         // The data argument is ignored.
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     /**
      * Advances first and only requests while pageNo <= pageCount. For example, with pageCount 3
      * and pageNo 3, pageNo becomes 4, no request is made, and pageNo stays at 4.
      */
-    override fun onRefresh(layout: j?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         pageNo++
         if (pageCount >= pageNo) loadRecords()
         else {
-            layout?.g()
-            layout?.i(true)
+            layout?.finishLoadmore()
+            layout?.setLoadmoreFinished(true)
         }
     }
 
     /**
      * Restarts at page 1, clearing rows only when the adapter already holds data.
      */
-    override fun onLoadMore(layout: j?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         pageNo = 1
         if (adapter.data != null) adapter.clear()
         loadRecords()
@@ -91,9 +91,9 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
                 pageCount = group.pageCount!!
                 group.replaceList?.let {
                     // Page 1 replaces the rows and later pages append. An empty list calls
-                    // f(true), and a null list does nothing.
+                    // setLoadmoreFinished(true), and a null list does nothing.
                     if (it.size > 0) if (pageNo == 1) adapter.data = it else adapter.addAll(it)
-                    else refreshLayout.f(true)
+                    else refreshLayout.setLoadmoreFinished(true)
                 }
             }
         })

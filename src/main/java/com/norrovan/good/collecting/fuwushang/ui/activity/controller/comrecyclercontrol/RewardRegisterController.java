@@ -21,8 +21,8 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.start.LoginActivity;
 import com.norrovan.good.collecting.fuwushang.ui.adapter.RewardRegisterNewAdapter;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,25 +65,25 @@ public class RewardRegisterController implements ListLayoutCallback {
         this.refreshLayout = refreshLayout;
         RefreshUtil.initRefreshLayout(this.refreshLayout);
         // a is load-more and b is pull-down refresh.
-        this.refreshLayout.a(new e() {
+        this.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is raised before the check. With pageCount 3, a load-more on page 3 makes
                 // pageNo 4, so no request is sent and the no-more-data state is set.
                 pageNo++;
                 if (pageCount >= pageNo) {
                     loadPage();
                 } else {
-                    RewardRegisterController.this.refreshLayout.e();
-                    RewardRegisterController.this.refreshLayout.f(true);//没有更多数据
+                    RewardRegisterController.this.refreshLayout.finishLoadmore();
+                    RewardRegisterController.this.refreshLayout.setLoadmoreFinished(true);//没有更多数据
                 }
             }
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reload();
             }
         });
-        this.refreshLayout.f();
+        this.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RewardRegisterController implements ListLayoutCallback {
         adapter.clear();
         // Clears the no-more-data state left by an exhausted load-more, so paging works again
         // after a refresh.
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadPage();
     }
 
@@ -163,7 +163,7 @@ public class RewardRegisterController implements ListLayoutCallback {
                     if (data.getCode().equals("03000002")) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }

@@ -130,7 +130,7 @@ public class TeamManageControl implements ListLayoutCallback {
                     if (entity.getCode().equals("03000002")) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
 

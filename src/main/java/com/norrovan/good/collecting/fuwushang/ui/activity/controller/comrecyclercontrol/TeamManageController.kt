@@ -184,9 +184,9 @@ class TeamManageController(context: Context, recyclerView: RecyclerView) : Recyc
         NetWorks.teamManage(mapOf( "orderByType" to orderType.toString()), TeamManageObserver(context, false))
     }
 
-    inner class TeamManageObserver(context: Context, showLoading: Boolean) : CommonObserver(context, showLoading) {
+    inner class TeamManageObserver(context: Context, showLoading: Boolean) : CommonObserver<CommonData>(context, showLoading) {
 
-        override fun onNext(o: Any) {
+        override fun onNext(o: CommonData) {
             handleResponse(o as CommonData)
         }
 
@@ -211,7 +211,7 @@ class TeamManageController(context: Context, recyclerView: RecyclerView) : Recyc
                 if (data.code == "03000002") {
                     val intent = Intent(context, LoginActivity::class.java)
                     context.startActivity(intent)
-                    AppManager.getInstance().finishAllActivities()
+                    AppManager.getAppManager().finishAllActivity()
                 }
             }
         }

@@ -65,27 +65,27 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout refresh) {
         refreshLayout = refresh;
         RefreshUtil.initRefreshLayout(refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
-                // Callback a advances page and loads only while total is at least the new page;
-                // otherwise it calls e() and f(true) without requesting.
+            public void onLoadmore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+                // onLoadmore advances page and loads only while total is at least the new page;
+                // otherwise it calls finishLoadmore() and setLoadmoreFinished(true) without requesting.
                 page++;
                 if (total >= page) {
                     //加载完整页
                     loadPage();
                 } else {
-                    refreshLayout.e();
-                    refreshLayout.f(true);
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 reload();
             }
         });
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -105,7 +105,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
         if (adapter.getData() != null) {
             adapter.clear();
         }
-        refreshLayout.f(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadPage();
     }
 
@@ -116,9 +116,9 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
         params.put("pageSize", "20");
         if (type == 1) {
             params.put("applyStatus",status);
-            NetWorks.applyListQuery(params, new NorrovanObserver(context, refreshLayout) {
+            NetWorks.applyListQuery(params, new NorrovanObserver<PageListGroup>(context, refreshLayout) {
                 @Override
-                public void onComplete(Object obj) {
+                public void onComplete(PageListGroup obj) {
                     handlePageList((PageListGroup) obj);
                 }
 
@@ -157,9 +157,9 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
                     params.put("deliveryStatus",1);
                     break;
             }
-            NetWorks.queryMerchantStickerApplyList(params, new NorrovanObserver(context, refreshLayout) {
+            NetWorks.queryMerchantStickerApplyList(params, new NorrovanObserver<PageListGroup>(context, refreshLayout) {
                 @Override
-                public void onComplete(Object obj) {
+                public void onComplete(PageListGroup obj) {
                     handlePageList((PageListGroup) obj);
                 }
 
@@ -183,7 +183,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
     }
 
     public void refreshComplete() {
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.norrovan.good.collecting.fuwushang.ui.adapter.DirectMerchantTrainAdap
 import com.norrovan.good.collecting.fuwushang.ui.view.TimeView.TimeHelper;
 import com.chanpay.library.widget.FrameEmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,20 +59,20 @@ public class TransDetailController implements ListLayoutCallback {
     public void setupRefresh(SmartRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         RefreshUtil.initRefreshLayout(this.refreshLayout);
-        this.refreshLayout.a(new e() {
+        this.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // There is no page limit, so load-more always moves on to the next window.
                 pageNo++;
                 loadData();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reload();
             }
         });
-        this.refreshLayout.f();
+        this.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TransDetailController implements ListLayoutCallback {
                     if (data.getCode().equals("03000002")) {
                         Intent intent = new Intent(TransDetailController.this.context, LoginActivity.class);
                         TransDetailController.this.context.startActivity(intent);
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 }
             }

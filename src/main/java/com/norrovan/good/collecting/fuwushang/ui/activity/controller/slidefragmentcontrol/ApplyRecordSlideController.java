@@ -63,7 +63,7 @@ public class ApplyRecordSlideController extends ControllerBuilder<Integer> {
     public ApplyRecordSlideController bindTopView(TopView topView) {
         if (activity != null) {
             this.topView = topView;
-            topView.setBackActivity(activity, true);
+            topView.init(activity, true);
             topView.setTitleText("团队详情");
         }
         return this;

@@ -50,7 +50,7 @@ class DeviceShipmentTabController : ControllerBuilder<Any>() {
 
     fun setupTopView(topView: TopView): DeviceShipmentTabController {
         activity?.apply {
-            topView.showBackButton(this, true)
+            topView.init(this, true)
             topView.titleText = "申请记录"
         }
         return this
@@ -60,7 +60,7 @@ class DeviceShipmentTabController : ControllerBuilder<Any>() {
      * The data argument is ignored. Each call appends two more fragments, so a second call leaves
      * four fragments against the two titles.
      */
-    override fun withData(data: Any): ControllerBuilder<*> {
+    override fun withData(data: Any?): ControllerBuilder<*> {
         fragments.add(RecyclerFragment.newInstance("设备-未发货"))
         fragments.add(RecyclerFragment.newInstance("设备-已发货"))
         return this

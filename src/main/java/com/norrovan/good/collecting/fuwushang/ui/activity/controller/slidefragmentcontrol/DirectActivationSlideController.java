@@ -59,7 +59,7 @@ public class DirectActivationSlideController extends ControllerBuilder {
 
     public DirectActivationSlideController bindTopView(TopView topView) {
         if (activity != null) {
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
             // The title comes from the "class_name" intent extra and is passed on as read.
             topView.setTitleText(activity.getIntent().getStringExtra("class_name"));
         }

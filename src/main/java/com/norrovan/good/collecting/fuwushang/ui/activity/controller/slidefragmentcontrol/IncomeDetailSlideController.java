@@ -57,7 +57,7 @@ public class IncomeDetailSlideController extends ControllerBuilder {
     public IncomeDetailSlideController bindTopView(TopView topView) {
         if (activity != null) {
             topView.setTitleText("收益明细");
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
         }
         return this;
     }

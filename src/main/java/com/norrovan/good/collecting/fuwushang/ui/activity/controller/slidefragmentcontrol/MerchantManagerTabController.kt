@@ -61,13 +61,13 @@ class MerchantManagerTabController : ControllerBuilder<Any>() {
 
     fun setupTopView(topView: TopView): MerchantManagerTabController {
         activity?.apply {
-            topView.showBackButton(this, true)
+            topView.init(this, true)
             topView.titleText = "商户管理"
             topView.submitColor = ContextCompat.getColor(this, R.color.red_light)
             // Assigned before updateArrowIcon below, which works on sortTextView and does nothing
             // while it is null.
             sortTextView = topView.submit
-            topView.setSubmitListener("交易额") {
+            topView.setSubmitButton("交易额") {
                 showSortPopup(topView)
             }
             // 刚开始箭头向下
@@ -168,7 +168,7 @@ class MerchantManagerTabController : ControllerBuilder<Any>() {
      * The data argument is ignored. Each call appends two fragments, which must stay matched to
      * the two tab titles.
      */
-    override fun withData(data: Any): ControllerBuilder<*> {
+    override fun withData(data: Any?): ControllerBuilder<*> {
         fragments.add(MerchantManagerFragment.newInstance("registered"))
         fragments.add(MerchantManagerFragment.newInstance("activated"))
         return this

@@ -65,7 +65,7 @@ public class MyOrdersSlideController extends ControllerBuilder {
 
     public MyOrdersSlideController bindTopView(TopView topView) {
         if (activity != null) {
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
             topView.setTitleText("我的订单");
         }
         return this;

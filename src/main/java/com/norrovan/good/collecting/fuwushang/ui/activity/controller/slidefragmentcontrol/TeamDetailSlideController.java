@@ -65,7 +65,7 @@ public class TeamDetailSlideController extends ControllerBuilder<TeamManage> {
     public TeamDetailSlideController bindTopView(TopView topView) {
         if (activity != null) {
             this.topView = topView;
-            topView.setBackActivity(activity, true);
+            topView.init(activity, true);
             topView.setTitleText("团队详情");
         }
         return this;

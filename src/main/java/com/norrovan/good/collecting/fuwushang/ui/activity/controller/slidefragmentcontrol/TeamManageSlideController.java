@@ -65,7 +65,7 @@ public class TeamManageSlideController extends ControllerBuilder {
 
     public TeamManageSlideController bindTopView(TopView topView) {
         if (activity != null) {
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
             topView.setTitleText("团队管理");
         }
         return this;
@@ -141,7 +141,7 @@ public class TeamManageSlideController extends ControllerBuilder {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                     RecyclerFragment fragment = (RecyclerFragment) fragments.get(tab.getPosition());
-                    fragment.refresh("团队管理");
+                    fragment.refreshList("团队管理");
                 }
             });
         }

@@ -68,7 +68,7 @@ public class TransactionAmountSlideController extends ControllerBuilder {
 
     public TransactionAmountSlideController bindTopView(TopView topView) {
         if (activity != null) {
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
             topView.setTitleText(title);
         }
         return this;

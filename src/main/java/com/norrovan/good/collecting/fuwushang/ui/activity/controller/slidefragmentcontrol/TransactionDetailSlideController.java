@@ -62,7 +62,7 @@ public class TransactionDetailSlideController extends ControllerBuilder<HsyMerch
      */
     public TransactionDetailSlideController bindTopView(TopView topView) {
         if (activity != null) {
-            topView.attachActivity(activity, true);
+            topView.init(activity, true);
             this.topView = topView;
         }
         return this;

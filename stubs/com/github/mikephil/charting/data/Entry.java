@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting.data.Entry), served only by JitPack.
+// One chart point: x and y.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
