@@ -1,6 +1,7 @@
 // Stand-in for the LinkFace liveness SDK (com.linkface.liveness.LFLivenessSDK, vendor AAR): the
-// detector handle the caller creates before the liveness screen and destroys after it. The
-// stand-in has no model to load, so createHandle answers 0 (ready).
+// detector handle the caller creates before the liveness screen and destroys after it. The real
+// handle checks the vendor's licence file; the stand-in holds no licence, so createHandle always
+// answers -15 (licence expired) and the caller's licence check stays in force.
 package com.linkface.liveness;
 
 import android.content.Context;
@@ -18,7 +19,7 @@ public class LFLivenessSDK {
     }
 
     public int createHandle() {
-        return 0;
+        return -15;
     }
 
     public void destroy() {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<CommonRecyclerAdapter.ViewHolder> {
-    private List<T> data = new ArrayList<>();
+    private List<T> rows = new ArrayList<>();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final ViewDataBinding binding;
@@ -25,12 +25,12 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     }
 
     public List<T> getData() {
-        return data;
+        return rows;
     }
 
     /** Replaces the items. */
     public void setData(List<T> items) {
-        data = new ArrayList<>(items);
+        rows = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
@@ -40,7 +40,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
 
     /** Appends the items. */
     public void addData(List<T> items) {
-        data.addAll(items);
+        rows.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -49,16 +49,16 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     }
 
     public void clear() {
-        data.clear();
+        rows.clear();
         notifyDataSetChanged();
     }
 
     public T getItem(int position) {
-        return data.get(position);
+        return rows.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return rows.size();
     }
 }

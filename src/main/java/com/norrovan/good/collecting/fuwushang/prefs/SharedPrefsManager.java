@@ -102,7 +102,7 @@ public class SharedPrefsManager {
 		return preferences.getBoolean(key, false);
 	}
 
-	public boolean getBooleanOrDefault(String key, boolean defValue) {
+	public boolean getBoolean(String key, boolean defValue) {
 		return preferences.getBoolean(key, defValue);
 	}
 
@@ -115,7 +115,7 @@ public class SharedPrefsManager {
 		return preferences.getString(key, null);
 	}
 
-	public String getStringOrDefault(String key, String defValue) {
+	public String getString(String key, String defValue) {
 		return preferences.getString(key, defValue);
 	}
 

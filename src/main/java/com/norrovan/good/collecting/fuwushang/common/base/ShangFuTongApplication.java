@@ -2,7 +2,10 @@ package com.norrovan.good.collecting.fuwushang.common.base;
 
 import android.app.Application;
 
+import com.allhopes.amc.auth.AMCAuthenticator;
+import com.norrovan.good.collecting.fuwushang.common.request.ServerRequester;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.CrashHandler;
+import com.norrovan.good.collecting.fuwushang.prefs.SharedPrefsManager;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.utils.OkHttp3Utils;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -10,6 +13,9 @@ import com.zhy.autolayout.config.AutoLayoutConifg;
 
 public class ShangFuTongApplication extends Application {
     private static ShangFuTongApplication instance;
+    public static SharedPrefsManager mSharedPref;
+    public static ServerRequester globalNetCall;
+    public static AMCAuthenticator amcAuthenticator;
 
     @Override
     public void onCreate() {
@@ -22,6 +28,9 @@ public class ShangFuTongApplication extends Application {
         AutoLayoutConifg.getInstance().useDeviceSize().init(this);
         // getInstance returns null until this line has run.
         instance = this;
+        mSharedPref = SharedPrefsManager.getInstance("share_yunchuang_data", this);
+        globalNetCall = ServerRequester.getInstance();
+        amcAuthenticator = new AMCAuthenticator(this);
 
         // Images load through the shared client from OkHttp3Utils, so they share its settings.
         Picasso picasso2 = new Picasso.Builder(this)

@@ -22,6 +22,28 @@ public class LowerServerProviderList {
         this.spUserCode = spUserCode;
     }
 
+    private String realName;
+
+    private String mobile;
+
+    private boolean is_select;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public boolean isIs_select() {
+        return is_select;
+    }
+
+    public void setIs_select(boolean is_select) {
+        this.is_select = is_select;
+    }
+
     public String getCompanyName() {
         return companyName;
     }

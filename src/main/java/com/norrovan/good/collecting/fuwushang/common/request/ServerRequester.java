@@ -119,7 +119,7 @@ public class ServerRequester {
                 public void handleQueryNeedSupplyStatus(QueryNeedSupplyStatus queryNeedSupplyStatus) {
                     // The switch value is stored before onData, so code running inside the
                     // callback already reads the updated "juhe_pay" preference.
-                    ShangFuTongApplication.mSharedPref.put("juhe_pay", queryNeedSupplyStatus.getUnionSwitch());
+                    ShangFuTongApplication.mSharedPref.putString("juhe_pay", queryNeedSupplyStatus.getUnionSwitch());
                     callback.onData(queryNeedSupplyStatus);
                 }
             });
@@ -187,10 +187,10 @@ public class ServerRequester {
                 if (1 == lockStatus.getStatus()) {
                     // The flag is stored before the next screen is started, so that screen already
                     // sees the new value when it opens.
-                    ShangFuTongApplication.mSharedPref.put("riskvalid", false);
+                    ShangFuTongApplication.mSharedPref.putBoolean("riskvalid", false);
                     activity.startActivity(new Intent(activity, FaceActivity.class));
                 } else if (lockStatus.getStatus() == 0) {
-                    ShangFuTongApplication.mSharedPref.put("riskvalid", true);
+                    ShangFuTongApplication.mSharedPref.putBoolean("riskvalid", true);
                     activity.startActivity(new Intent(activity, CardInfoHandActivity.class));
                 }
             }
@@ -251,7 +251,7 @@ public class ServerRequester {
         }
     }
 
-    public void checkFingerprint(String action, String activateCode, final ResultCallback callback) {
+    public void checkFinger(String action, String activateCode, final ResultCallback callback) {
         Map<String, Object> map = new HashMap<String, Object>();
         // The message is built from amcAuthenticator's device id with the fixed arguments 1 and
         // "2.0". Every fingerprint call uses this same pattern, so amcAuthenticator must be set

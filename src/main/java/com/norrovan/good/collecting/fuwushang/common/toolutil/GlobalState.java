@@ -11,7 +11,6 @@ public class GlobalState
     public static UserBaseInfoBean userInfo;//用户信息
     public static HsyServerProviderBaseInfoSel providerInfo;//服务商信息
     public static boolean isLoggedIn;//APP登录状态
-
     public static String getDeviceId()
     {
         return getDeviceId(false);

@@ -38,7 +38,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Observe
     override fun onError(e: Throwable?) {
         if (showDialog) {
             if (context is BaseActivity) {
-                (context as BaseActivity).hideLoadingDialog()
+                (context as BaseActivity).dismissLoadingDialog()
             }
         }
     }
@@ -46,7 +46,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Observe
     override fun onCompleted() {
         if (showDialog) {
             if (context is BaseActivity) {
-                (context as BaseActivity).hideLoadingDialog()
+                (context as BaseActivity).dismissLoadingDialog()
             }
         }
     }

@@ -123,7 +123,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                         authState = FingerAuthState.AUTH_SENDRESP;
                         showHint("校验成功，正在登录");
                         // The application id is fingerLoginPrefix + userName, the same string used
-                        // for checkFinger, requestAuth and updateFinger. The server matches the
+                        // for checkFinger, verifyFingerprintInit and updateFingerprints. The server matches the
                         // calls by this id, so all of them must build it the same way. A null
                         // userName becomes the literal text "null".
                         String param = AMCAuthenticatorParam.getAuthenticatorParam(fingerLoginPrefix + userName, ShangFuTongApplication.amcAuthenticator.getDeviceId(), 1, "2.0", token, data);
@@ -216,7 +216,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                 if (authState == FingerAuthState.AUTH_SENDRESP) {
                     authState = FingerAuthState.MUITLFINGERS_AUTH_SENDRESP;
                     showHint("指位已变更，指纹不匹配正在更新中....");
-                    ShangFuTongApplication.globalNetCall.updateFinger(fingerLoginPrefix + userName, authResponse.getData(), netCallback);
+                    ShangFuTongApplication.globalNetCall.updateFingerprints(fingerLoginPrefix + userName, authResponse.getData(), netCallback);
 
                 } else {
                     showToast(errMsg);
@@ -242,7 +242,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                         // token saved after a successful login.
                         token = checkFingerIn.getToken();
                         //获取认证请求
-                        ShangFuTongApplication.globalNetCall.requestAuth(fingerLoginPrefix + userName, token, netCallback);
+                        ShangFuTongApplication.globalNetCall.verifyFingerprintInit(fingerLoginPrefix + userName, token, netCallback);
                     } else {
                         ToastCompat.makeText(ActivityFingerloginActivity.this, "指纹登录未开通", 0).show();
                         startActivity(new Intent(ActivityFingerloginActivity.this, LoginActivity.class).putExtra("actionType", 2)
@@ -458,7 +458,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
      * 检测升级
      */
     private void checkUpdate() {
-        ShangFuTongApplication.globalNetCall.findNewestVersion(new ServerRequester.ResultCallback() {
+        ShangFuTongApplication.globalNetCall.checkNewestVersion(new ServerRequester.ResultCallback() {
             @Override
             public void onFailure(boolean isLocal, String errMsg) {
                 // A remote error only shows a toast. A local failure sends the user to

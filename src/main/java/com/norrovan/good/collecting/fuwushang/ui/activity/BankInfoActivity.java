@@ -89,8 +89,8 @@ public class BankInfoActivity extends BaseActivity {
 
     private Area province;
     private Area city;
-    private SubBank subBank;
-    private BankTypeListAll bankType;
+    static SubBank subBank;
+    static BankTypeListAll bankType;
     private Bitmap bankBitmap;
     private String bankName, bankAccountNo, mobile;// 开户银行、结算卡卡号、手机号码
     private String bankImageData;// 银行卡图片数据

@@ -64,7 +64,7 @@ public class FaceActivity extends BaseActivity {
     /***
      * 人脸比对后返回的requestID
      */
-    private String requestId;
+    static String requestId;
     /***
      * 人脸认证是否通过的标志
      */

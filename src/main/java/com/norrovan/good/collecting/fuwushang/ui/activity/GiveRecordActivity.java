@@ -34,19 +34,19 @@ import java.util.List;
  * 转赠记录列表界面
  */
 public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmoreListener{
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.list)
     BlockSlideListView list;
-    @BindView
+    @BindView(R.id.top_title)
     TopView topView;
-    @BindView
+    @BindView(R.id.record)
     TextView record;
-    @BindView
+    @BindView(R.id.line_record)
     View lineRecord;
-    @BindView
+    @BindView(R.id.handle)
     TextView handle;
-    @BindView
+    @BindView(R.id.line_handle)
     View lineHandle;
     private int actCodeType;
     private String className;

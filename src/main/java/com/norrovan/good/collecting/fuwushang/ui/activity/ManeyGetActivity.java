@@ -43,7 +43,7 @@ public class ManeyGetActivity extends BaseActivity implements OnRefreshLoadmoreL
     private int totalPages = 0;
     private ArrayList<QueryWithdrawDepositRecord> withdrawRecords = new ArrayList<QueryWithdrawDepositRecord>();
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     FrameEmptyLayout emptyLayout;
 
     @Override

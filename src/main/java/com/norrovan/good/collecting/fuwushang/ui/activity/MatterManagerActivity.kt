@@ -105,7 +105,7 @@ class MatterManagerActivity : BaseActivity() {
     }
 
     private fun loadCodeTypes() {
-        NetWorks.CanSendCountList(null, object : NorrovanObserver<List<CanSendCountList>>(this@MatterManagerActivity) {
+        NetWorks.CanSendCountList(null, object : NorrovanObserver<CanSendCountList>(this@MatterManagerActivity) {
             override fun onComplete(t: List<CanSendCountList>) {
                 // Assigned before the clicks below because switchOpenType leaves the count texts
                 // untouched while codeTypes is null.
@@ -285,7 +285,7 @@ class MatterManagerActivity : BaseActivity() {
     }
 
     private fun loadAddresses() {
-        NetWorks.listQkUserAddress(null, object : NorrovanObserver<List<QkUserAddress>>(this@MatterManagerActivity, false) {
+        NetWorks.listQkUserAddress(null, object : NorrovanObserver<QkUserAddress>(this@MatterManagerActivity, false) {
             override fun onComplete(t: List<QkUserAddress>) {
                 if (t.isEmpty()) {
                     // With no saved address, row 0 opens the apply-for-paste screen and carries no

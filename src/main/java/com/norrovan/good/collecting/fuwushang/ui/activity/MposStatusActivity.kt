@@ -120,7 +120,7 @@ class MposStatusActivity : BaseActivity() {
     private fun showCompanyPicker() {
         // The company list is fetched again on every tap, and the picker opens only after the
         // request completes.
-        NetWorks.queryLogisticsCompany(null, object : NorrovanObserver<List<LogisticsCompany>>(this) {
+        NetWorks.queryLogisticsCompany(null, object : NorrovanObserver<LogisticsCompany>(this) {
             override fun onComplete(companies: List<LogisticsCompany>) {
                 val list = mutableListOf<String>()
                 companies.forEach {

@@ -30,19 +30,19 @@ import java.util.HashMap;
  * official announcement. Both arrive under the "official" extra.
  */
 public class OfficialDetailsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topview)
     TopView topView;
-    @BindView
+    @BindView(R.id.title1)
     TextView title;
-    @BindView
+    @BindView(R.id.address)
     TextView address;
-    @BindView
+    @BindView(R.id.content)
     TextView content;
-    @BindView
+    @BindView(R.id.date)
     TextView date;
-    @BindView
+    @BindView(R.id.furl)
     Button furl;
-    @BindView
+    @BindView(R.id.return_back)
     TextView back;
 
     @Override

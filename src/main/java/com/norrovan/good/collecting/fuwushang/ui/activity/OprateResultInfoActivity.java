@@ -28,11 +28,11 @@ import java.util.List;
  * Purchase result screen. On a success it may offer an entry to apply for an NFC sticker.
  */
 public class OprateResultInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.constraint)
     ConstraintLayout constraint;
-    @BindView
+    @BindView(R.id.latter)
     ImageButton latter;
-    @BindView
+    @BindView(R.id.now)
     ImageButton now;
 
     /**

@@ -62,21 +62,21 @@ import me.drakeet.support.toast.ToastCompat;
  */
 
 public class PersonalInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.top_view)
     TopView topView;
-    @BindView
+    @BindView(R.id.header)
     ImageView header;
-    @BindView
+    @BindView(R.id.rl_header)
     RelativeLayout rlHeader;
-    @BindView
+    @BindView(R.id.auth)
     TextView auth;
-    @BindView
+    @BindView(R.id.rl_auth)
     RelativeLayout rlAuth;
-    @BindView
+    @BindView(R.id.mobile)
     TextView mobile;
-    @BindView
+    @BindView(R.id.rl_account)
     RelativeLayout rlAccount;
-    @BindView
+    @BindView(R.id.touxinfo)
     TextView tvHeader;
 
     private String authFailInfo;
@@ -249,7 +249,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // nothing.
                 if (auth.getTag() != null) {
                     if (auth.getTag().equals("goauth")) {
-                        ShangFuTongApplication.globalNetCall.startAuth(PersonalInfoActivity.this);
+                        ShangFuTongApplication.globalNetCall.checkRiskValid(PersonalInfoActivity.this);
                     } else if (auth.getTag().equals("goinfo")) {
                         Intent intent = new Intent(this, AuthFaieldInfoActivity.class);
                         intent.putExtra("info", authFailInfo);

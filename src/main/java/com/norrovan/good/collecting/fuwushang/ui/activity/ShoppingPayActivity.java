@@ -326,7 +326,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     fingerToken = ShangFuTongApplication.mSharedPref.getString("finger_pay_token");
                     failCount = 0;
                     showLoadingText("正在加载...");
-                    ShangFuTongApplication.globalNetCall.checkFingerRegistered(fingerBizPrefix + userName, fingerToken, fingerCallback);
+                    ShangFuTongApplication.globalNetCall.checkFinger(fingerBizPrefix + userName, fingerToken, fingerCallback);
                 } else {
                     ShangFuTongApplication.amcAuthenticator.startSystemEnrollManger();
                 }
@@ -345,7 +345,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     if (checkResp.isExist()) {
                         fingerState = FingerAuthState.AUTH_GETREQ;
                         fingerToken = checkResp.getToken();
-                        ShangFuTongApplication.globalNetCall.requestAuthentication(fingerBizPrefix + userName, fingerToken, fingerCallback);
+                        ShangFuTongApplication.globalNetCall.verifyFingerprintInit(fingerBizPrefix + userName, fingerToken, fingerCallback);
                     } else {
                         ToastCompat.makeText(ShoppingPayActivity.this, "服务端没有开通注册", 0).show();
                         hideLoading();
@@ -394,7 +394,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                 if (fingerState == FingerAuthState.AUTH_SENDRESP) {
                     fingerState = FingerAuthState.MUITLFINGERS_AUTH_SENDRESP;
                     fingerDialog.setWarningTip("指位已变更，指纹不匹配正在更新中....");
-                    ShangFuTongApplication.globalNetCall.updateFingerPositions(fingerBizPrefix + userName, authResponse.getData(), fingerCallback);
+                    ShangFuTongApplication.globalNetCall.updateFingerprints(fingerBizPrefix + userName, authResponse.getData(), fingerCallback);
                 } else {
                     Logger.d("Dev", "message===" + error);
                 }
@@ -532,7 +532,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     @Override
                     public void onRightClick() {
                         failCount = 0;
-                        ShangFuTongApplication.globalNetCall.checkFingerRegistered(fingerBizPrefix + userName, fingerToken, fingerCallback);
+                        ShangFuTongApplication.globalNetCall.checkFinger(fingerBizPrefix + userName, fingerToken, fingerCallback);
                     }
                 });
             }

@@ -51,6 +51,8 @@ import java.util.Map;
 
 public class StartActivity extends BaseActivity implements View.OnClickListener {
 
+  public static int EXIT_USER = 0;
+
   private boolean shouldJumpToLicense = false;
   private String[] requiredPermissions;
   private PermissionHelper permissionChecker;

@@ -16,7 +16,7 @@ import java.util.List;
  * ImagesAdapter_ViewBinding.
  */
 public class ImagesAdapter extends BaseRecyclerViewAdapter<Drawable,BaseRecyclerViewAdapter.ViewHolder> {
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
 
     public ImagesAdapter(Context context, List<Drawable> images){

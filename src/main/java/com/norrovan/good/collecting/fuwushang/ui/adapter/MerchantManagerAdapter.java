@@ -41,17 +41,17 @@ import java.util.HashMap;
  */
 public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantTransStat, BaseRecyclerViewAdapter.ViewHolder> {
 
-    @BindView
+    @BindView(R.id.merchant)
     TextView merchant;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.money)
     TextView money;
-    @BindView
+    @BindView(R.id.call)
     ImageView call;
-    @BindView
+    @BindView(R.id.allot)
     ImageView allot;
-    @BindView
+    @BindView(R.id.dredge)
     ImageView dredge;
 
     /**

@@ -16,13 +16,13 @@ import com.norrovan.good.collecting.fuwushang.common.toolutil.StringUtil;
  * mpos amount to touch. Each amount passes through StringUtil.formatAmount.
  */
 public class MerchantTradeAdapter extends BaseRecyclerViewAdapter<MerTrans,BaseRecyclerViewAdapter.ViewHolder> {
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.mobile_pos)
     TextView mobilePos;
-    @BindView
+    @BindView(R.id.scan)
     TextView scan;
-    @BindView
+    @BindView(R.id.touch)
     TextView touch;
 
     public MerchantTradeAdapter(Context context) {

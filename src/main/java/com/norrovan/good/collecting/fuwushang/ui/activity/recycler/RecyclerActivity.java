@@ -37,17 +37,17 @@ import java.util.Observer;
  */
 
 public class RecyclerActivity extends BaseActivity implements View.OnClickListener,Observer {
-    @BindView
+    @BindView(R.id.topview)
     TopView topView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.parent)
     LinearLayout parent;
-    @BindView
+    @BindView(R.id.emptyLayout)
     FrameEmptyLayout emptyLayout;
-    @BindView
+    @BindView(R.id.ll)
     LinearLayout ll;
     /**
      * Taken from the "class_name" extra. It selects the page type in initData, onResume and

@@ -31,19 +31,19 @@ import java.util.Observer;
  * <p/>
  */
 public class RecyclerAutoActivity extends BaseActivity implements Observer{
-    @BindView
+    @BindView(R.id.top_view)
     TopView topView;
-    @BindView
+    @BindView(R.id.parent)
     RelativeLayout parent;
-    @BindView
+    @BindView(R.id.top)
     LinearLayout top;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.bottom)
     LinearLayout bottom;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.emptyLayout)
     LinearEmptyLayout emptyLayout;
     private String className;
     /**

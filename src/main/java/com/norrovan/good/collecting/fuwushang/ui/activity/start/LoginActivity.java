@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     GlobalState.userInfo = userInfo;
                     GlobalState.providerInfo = null;
                     if (!StringUtil.isEmpty(lastLoginName) && !lastLoginName.equals(userName.getText().toString())) {
-                        ShangFuTongApplication.mSharedPref.removeUser(userName.getText().toString());
+                        ShangFuTongApplication.mSharedPref.resetLoginState(userName.getText().toString());
                     } else {
                         ShangFuTongApplication.mSharedPref.putString("user_names", userName.getText().toString());
                         ShangFuTongApplication.mSharedPref.putInt("lock_count", 0);

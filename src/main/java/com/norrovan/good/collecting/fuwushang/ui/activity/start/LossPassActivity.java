@@ -41,27 +41,27 @@ import java.util.regex.Pattern;
  */
 public class LossPassActivity extends BaseActivity implements View.OnClickListener{
 
-    @BindView
+    @BindView(R.id.top_view)
     TopView topView;
-    @BindView
+    @BindView(R.id.t1)
     TextView t1;
-    @BindView
+    @BindView(R.id.phone_nu)
     EditText phoneNu;
-    @BindView
+    @BindView(R.id.t2)
     TextView t2;
-    @BindView
+    @BindView(R.id.authentication_num)
     EditText authenticationNum;
-    @BindView
+    @BindView(R.id.t3)
     TextView t3;
-    @BindView
+    @BindView(R.id.new_pass)
     EditText newPass;
-    @BindView
+    @BindView(R.id.t4)
     TextView t4;
-    @BindView
+    @BindView(R.id.ok_new_pass)
     EditText okNewPass;
-    @BindView
+    @BindView(R.id.btn_sms)
     Button btnSms;
-    @BindView
+    @BindView(R.id.btn_pass)
     Button btnPass;
 
     private InputHintPopup keyboard;

@@ -40,7 +40,7 @@ import java.util.Observer;
  * Merchant list for one activation state, paged ten rows at a time. It reloads from page 1
  * whenever EventObserver posts a new orderByType.
  */
-public class MerchantManagerFragment extends BaseFragment implements e,Observer {
+public class MerchantManagerFragment extends BaseFragment implements OnRefreshLoadmoreListener,Observer {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh)

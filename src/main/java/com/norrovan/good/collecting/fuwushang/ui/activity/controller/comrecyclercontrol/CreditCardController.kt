@@ -88,7 +88,7 @@ class CreditCardController : ListLayoutCallback {
     }
 
     private fun loadBanks() {
-        NetWorks.queryBankListCredit(null, object : NorrovanObserver<List<BankCreait>>(context, refresh) {
+        NetWorks.queryBankListCredit(null, object : NorrovanObserver<BankCreait>(context, refresh) {
             override fun onComplete(it: List<BankCreait>?) {
                  // A null list matches no branch and leaves the rows untouched.
                  when (it?.size){

@@ -32,7 +32,7 @@ class DeviceCountController(context: Context, recyclerView: RecyclerView) : Recy
 
     private fun loadTerminalCounts() {
         // Sends no query map, so the whole list comes in one response.
-        NetWorks.terminalCountList(null, object : NorrovanObserver<List<TerminalCount>>(context, false) {
+        NetWorks.terminalCountList(null, object : NorrovanObserver<TerminalCount>(context, false) {
             override fun onComplete(list: List<TerminalCount>) {
                 // Each load replaces all rows.
                 adapter.setData(list)

@@ -117,9 +117,9 @@ class MposApplyController(
             override fun onComplete(group: ListGroup) {
 
                 // This throws if the response carries no page count.
-                pageCount = group.getPageCount()!!
+                pageCount = group.pageCount!!
 
-                val it = group.getApplyList()
+                val it = group.applyList
 
                 if (it != null) {
 
@@ -151,7 +151,7 @@ class MposApplyController(
         refreshLayout.autoRefresh()
     }
 
-    override fun setupHeader(parent: LinearLayout): LinearLayout {
+    override fun wrapLayout(parent: LinearLayout): LinearLayout {
         return parent
     }
 

@@ -101,7 +101,7 @@ class MerchantManagerTabController : ControllerBuilder<Any>() {
         val data = ArrayList<String>()
         data.add("交易额")
         data.add("注册时间")
-        adapter.items = data
+        adapter.setData(data)
         adapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 val result = adapter.getItem(position) as String
