@@ -12,7 +12,16 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
+import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
+import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +43,23 @@ public abstract class AppTestBase {
         }
         System.setProperty("app.baseUrl", backend.getBaseUrl());
         System.setProperty("app.serverKey", backend.getPublicKey());
+    }
+
+    /** Logs the stand-in's provider in through the app's own login call, as LoginActivity does. */
+    public static void logIn() {
+        Map<String, String> params = new HashMap<>();
+        params.put("passwordType", "1");
+        params.put("loginName", "13800000000");
+        params.put("loginPwd", "a123456");
+        GlobalState.userInfo = null;
+        NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(RuntimeEnvironment.getApplication(), false) {
+            @Override
+            public void onComplete(UserBaseInfoBean data) {
+                GlobalState.userInfo = data;
+                GlobalState.isLoggedIn = true;
+            }
+        });
+        waitFor(() -> GlobalState.userInfo != null);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

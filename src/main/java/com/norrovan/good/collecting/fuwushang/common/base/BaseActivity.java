@@ -18,6 +18,8 @@ public class BaseActivity extends AutoLayoutActivity {
      */
     protected static Context mContext;
     protected static Activity mActivity;
+    /** Read by screens written for an older template that wrapped the content in an empty layout. */
+    protected boolean showEmptyLayout = true;
     protected LoadingDialog progressDialog;
 
     @Override

@@ -28,6 +28,31 @@ public class ActCodeInfoList implements Serializable {
     private String targetExpiryDate;
     private String effectiveStatus;
     private String actDeadline;
+    private int actTerminalType;
+    private String buyerRewardAmount;
+    private String ownerRewardAmount;
+    private String activateRewardAmount;
+    private String nfcStickerApplyRate;
+
+    public int getActTerminalType() {
+        return actTerminalType;
+    }
+
+    public String getBuyerRewardAmount() {
+        return buyerRewardAmount;
+    }
+
+    public String getOwnerRewardAmount() {
+        return ownerRewardAmount;
+    }
+
+    public String getActivateRewardAmount() {
+        return activateRewardAmount;
+    }
+
+    public String getNfcStickerApplyRate() {
+        return nfcStickerApplyRate;
+    }
 
 
     public String getId() {

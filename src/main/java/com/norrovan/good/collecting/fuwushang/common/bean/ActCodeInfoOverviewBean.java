@@ -7,6 +7,11 @@ import java.util.List;
  */
 public class ActCodeInfoOverviewBean extends BaseNetCode {
     private List<ActCodeInfoOverview> data;
+    private int totalRemainingCount;
+
+    public int getTotalRemainingCount() {
+        return totalRemainingCount;
+    }
 
     public List<ActCodeInfoOverview> getData() {
         return data;

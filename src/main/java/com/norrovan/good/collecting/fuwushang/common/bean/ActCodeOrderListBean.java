@@ -9,13 +9,13 @@ public class ActCodeOrderListBean extends BaseNetCode {
 
 
 
-    private List<ActCodeOrderList> data;
+    private List<OrderDetailBean> data;
 
-    public List<ActCodeOrderList> getData() {
+    public List<OrderDetailBean> getData() {
         return data;
     }
 
-    public void setData(List<ActCodeOrderList> data) {
+    public void setData(List<OrderDetailBean> data) {
         this.data = data;
     }
 }

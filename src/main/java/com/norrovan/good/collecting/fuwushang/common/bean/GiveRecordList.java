@@ -19,6 +19,42 @@ public class GiveRecordList {
      */
     private String sendTimeStr;
 
+    private String allotTimeStr;
+    private String batchNo;
+    private String realName;
+    private String mobile;
+    private int type;
+    private int giveStatus;
+    private int allotStatus;
+
+    public String getAllotTimeStr() {
+        return allotTimeStr;
+    }
+
+    public String getBatchNo() {
+        return batchNo;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getGiveStatus() {
+        return giveStatus;
+    }
+
+    public int getAllotStatus() {
+        return allotStatus;
+    }
+
     public String getId() {
         return id;
     }

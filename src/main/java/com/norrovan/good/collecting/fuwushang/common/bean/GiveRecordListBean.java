@@ -8,6 +8,16 @@ public class GiveRecordListBean extends BaseNetCode {
      * The stored list is returned by reference, so changes made through getData affect this bean.
      */
     private List<GiveRecordList> data;
+    private List<GiveRecordList> recordList;
+    private int pageCount;
+
+    public List<GiveRecordList> getRecordList() {
+        return recordList;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
 
     public List<GiveRecordList> getData() {
         return data;

@@ -13,6 +13,11 @@ public class HsyMerchantTransStatList {
      * May be null and is returned by reference.
      */
     private List<HsyMerchantTransStat> hsyMerchantStatList;
+    private List<HsyMerchantTransStat> hsyMerManageList;
+
+    public List<HsyMerchantTransStat> getHsyMerManageList() {
+        return hsyMerManageList;
+    }
 
     public String getPageCount() {
         return pageCount;

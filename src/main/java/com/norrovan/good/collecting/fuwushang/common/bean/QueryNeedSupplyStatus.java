@@ -9,6 +9,11 @@ public class QueryNeedSupplyStatus {
     private String checkRemark;
     private String isNeedInfoSupply;
     private String authStatus;
+    private String unionSwitch;
+
+    public String getUnionSwitch() {
+        return unionSwitch;
+    }
 
     public String getCheckRemark() {
         return checkRemark;

@@ -19,6 +19,50 @@ public class QueryProfitDetails {
     private String ownProfit;
     private String lowerProfit;
     private String transDate;
+    private String type;
+    private String activityProfit;
+    private String actTerminalProfit;
+    private String bonusAward;
+    private String ownTransProfit;
+    private String ownPromoteCreditCardProfit;
+    private String lowerTransProfit;
+    private String lowerPromoteCreditCardProfit;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getActivityProfit() {
+        return activityProfit;
+    }
+
+    public String getActTerminalProfit() {
+        return actTerminalProfit;
+    }
+
+    public String getBonusAward() {
+        return bonusAward;
+    }
+
+    public String getOwnTransProfit() {
+        return ownTransProfit;
+    }
+
+    public String getOwnPromoteCreditCardProfit() {
+        return ownPromoteCreditCardProfit;
+    }
+
+    public String getLowerTransProfit() {
+        return lowerTransProfit;
+    }
+
+    public String getLowerPromoteCreditCardProfit() {
+        return lowerPromoteCreditCardProfit;
+    }
 
 
     public String getTotalProfit() {

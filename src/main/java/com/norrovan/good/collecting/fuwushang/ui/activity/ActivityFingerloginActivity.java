@@ -390,14 +390,14 @@ public class ActivityFingerloginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                handleError(e);
+                bNetWorkError(e);
                 dismissLoading();
             }
 
             public void handleLoginResult(CommonData response){
                 if ("00".equals(response.getCode())) {
 
-                    AnalyticsTracker.logLogin("指纹登录",
+                    AnalyticsTracker.trackLogin("指纹登录",
                             true);//记录登录成功的数据
                     // Login state and user info are written before MainActivity starts. Only then
                     // are LoginActivity and this screen closed.
@@ -417,7 +417,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     AppManager.getAppManager().finishActivity(LoginActivity.class);
                     AppManager.getAppManager().finishActivity(ActivityFingerloginActivity.this);
                 } else {
-                    AnalyticsTracker.logLoginEvent("finger",
+                    AnalyticsTracker.trackLoginWithError("finger",
                             false,response.getMessage());//记录登录失败的数据
                     showToast(response.getCode() + response.getMessage());
                 }

@@ -236,7 +236,7 @@ public class BankInfoActivity extends BaseActivity {
                                     backToLogin();
                                 else
                                     showToast(cause);
-                                hideProgress();
+                                dismissLoadingDialog();
                             }
                         });
                         return;

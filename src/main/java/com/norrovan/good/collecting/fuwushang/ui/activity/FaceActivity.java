@@ -378,7 +378,7 @@ public class FaceActivity extends BaseActivity {
         // Reached only on RESULT_OK, where the result extra is expected to be present.
         LFReturnResult result = (LFReturnResult) data.getSerializableExtra("key_detect_result");
         videoPath = result.getVideoResultPath(); // 视频路径
-        videoBase64 = ImageUtils.fileToBase64(videoPath);
+        videoBase64 = ImageUtils.encodeFileToBase64(videoPath);
         protoBufBase64 = Base64.encodeToString(LFProtoBufUtil.getProtoBuf(), Base64.DEFAULT); // protoBuf
         LFLivenessSDK.LFLivenessImageResult[] imageResults = result.getImageResults();
         if (imageResults != null) {

@@ -139,7 +139,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadHeader() {
         if(!StringUtil.isEmpty(ShangFuTongApplication.mSharedPref.getString("header"))){
-            header.setImageBitmap(ImageUtils.stringToBitmap(ShangFuTongApplication.mSharedPref.getString("header")));
+            header.setImageBitmap(ImageUtils.decodeBase64Bitmap(ShangFuTongApplication.mSharedPref.getString("header")));
         }else{
             NetWorks.getTgyHeadPortrait(null,new CommonObserver(this,false) {
 
@@ -153,7 +153,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
                     if ("00".equals(data.getCode())) {
                         HeadPortaitImage entity = JsonUtil.parseData(data, HeadPortaitImage.class);
                         if(!StringUtil.isEmpty(entity.getHeadPortaitImagePath())){
-                            header.setImageBitmap(ImageUtils.stringToBitmap(entity.getHeadPortaitImagePath()));
+                            header.setImageBitmap(ImageUtils.decodeBase64Bitmap(entity.getHeadPortaitImagePath()));
                         }else{
                             showShortName();                        }
                     }else{

@@ -165,7 +165,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
                             GiveRecordActivity.this.adapter.replaceRecords(new ArrayList());
                         }
 
-                        GiveRecordActivity.this.showTip("暂无数据");
+                        GiveRecordActivity.this.showToast("暂无数据");
                     }
 
                 }
@@ -200,7 +200,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
                             GiveRecordActivity.this.adapter.replaceRecords(new ArrayList());
                         }
 
-                        GiveRecordActivity.this.showTip("暂无数据");
+                        GiveRecordActivity.this.showToast("暂无数据");
                     }
 
                 }

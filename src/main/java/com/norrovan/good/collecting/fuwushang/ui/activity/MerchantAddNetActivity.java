@@ -15,6 +15,7 @@ import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity;
 import com.norrovan.good.collecting.fuwushang.common.bean.AppHsyServerProviderInfoSupplyBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.Area;
 import com.norrovan.good.collecting.fuwushang.common.bean.BankTypeListAll;
+import com.norrovan.good.collecting.fuwushang.common.bean.MAddInfoImage;
 import com.norrovan.good.collecting.fuwushang.common.bean.MerchantAddInfo;
 import com.norrovan.good.collecting.fuwushang.common.bean.MerchantImage;
 import com.norrovan.good.collecting.fuwushang.common.bean.SimpleBean;
@@ -98,42 +99,42 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         card_fc = (ImageView) findViewById(R.id.card_fc);
 
         listImage = new ArrayList<>();
-        if (FaceActivity.faceB != null) {
+        if (MAddInfoImage.getAddInfo().getImgSparse().get(6) != null) {
             FsimpleBean = new SimpleBean();
-            FsimpleBean.setImageview(FaceActivity.faceB);
+            FsimpleBean.setImageview(MAddInfoImage.getAddInfo().getImgSparse().get(6).getBitmap());
             FsimpleBean.setText(getString(R.string.camera_pic_face));
             listImage.add(FsimpleBean);
         }
-        if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+        if (MAddInfoImage.getAddInfo().getImgSparse().get(5) != null) {
             FsimpleBean = new SimpleBean();
-            FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoHandActivity.faceCardBase64));
+            FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(MAddInfoImage.getAddInfo().getImgSparse().get(5).getImg()));
             FsimpleBean.setText(getString(R.string.camera_pic_handhold));
             listImage.add(FsimpleBean);
         }
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoActivity.CardZBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(MAddInfoImage.getAddInfo().getImgSparse().get(0).getImg()));
         FsimpleBean.setText(getString(R.string.camera_pic_idcard_z));
         listImage.add(FsimpleBean);
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(CardInfoActivity.CardBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(MAddInfoImage.getAddInfo().getImgSparse().get(1).getImg()));
         FsimpleBean.setText(getString(R.string.camera_pic_idcard_f));
         listImage.add(FsimpleBean);
         FsimpleBean = new SimpleBean();
-        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(BankInfoActivity.BankBase64));
+        FsimpleBean.setImageview(ImageUtils.decodeBase64Bitmap(MAddInfoImage.getAddInfo().getImgSparse().get(3).getImg()));
         FsimpleBean.setText(getString(R.string.camera_pic_bankcard));
         listImage.add(FsimpleBean);
         GridViewAdapter gridViewAdapter = new GridViewAdapter(this, listImage);
         gridview.setAdapter(gridViewAdapter);
 
         Intent intent = getIntent();
-        name.setText(intent.getStringExtra("name"));
-        phone_nu.setText(intent.getStringExtra("phone_nu"));
-        bank_na.setText(intent.getStringExtra("jiesuanyinhang"));
-        bank_num.setText(intent.getStringExtra("jiesuanka"));
-        card_num.setText(intent.getStringExtra("people_num"));
-        sex.setText(intent.getStringExtra("sex"));
+        name.setText(MerchantAddInfo.getAddInfo().getIdCardName());
+        phone_nu.setText(MerchantAddInfo.getAddInfo().getMobile());
+        bank_na.setText(MerchantAddInfo.getAddInfo().getBankName());
+        bank_num.setText(MerchantAddInfo.getAddInfo().getBankAccountNo());
+        card_num.setText(MerchantAddInfo.getAddInfo().getIdCardNo());
+        sex.setText(MerchantAddInfo.getAddInfo().getGender());
 
-        Bundle bundle = intent.getBundleExtra("bundle");
+        Bundle bundle = intent.getExtras();
         merchantProvinceBank = (Area) bundle.get("merchantProvinceBank");
         merchantCityBank = (Area) bundle.get("merchantCity");
         merchantBank = (SubBank) bundle.get("subBank");
@@ -283,7 +284,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         info.setBankSubName(merchantBank.getBankName());//开户支行名称
         map.put("bankChannelNo", merchantBank.getBankChannelNo());
         info.setBankChannelNo(merchantBank.getBankChannelNo());
-        if (StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+        if (MAddInfoImage.getAddInfo().getImgSparse().get(5) == null) {
             map.put("requestId", FaceActivity.requestId);
             info.setRequestId(FaceActivity.requestId);
         }
@@ -295,12 +296,12 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         info.setBankCode(bankType.getTypeCode());
         info.setSign(EncryptUtil.signByMap("APP_KEY_PLACEHOLDER", map));
         list.clear();
-        list.add(new MerchantImage(CardInfoActivity.CardZBase64, "0"));
-        list.add(new MerchantImage(CardInfoActivity.CardBase64, "1"));
-        list.add(new MerchantImage(BankInfoActivity.BankBase64, "3"));
-        if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {//手持身份证
-            list.add(new MerchantImage(CardInfoHandActivity.faceCardBase64, "5"));
-            list.add(new MerchantImage(FaceActivity.faceBase64, "6"));
+        list.add(new MerchantImage(MAddInfoImage.getAddInfo().getImgSparse().get(0).getImg(), "0"));
+        list.add(new MerchantImage(MAddInfoImage.getAddInfo().getImgSparse().get(1).getImg(), "1"));
+        list.add(new MerchantImage(MAddInfoImage.getAddInfo().getImgSparse().get(3).getImg(), "3"));
+        if (MAddInfoImage.getAddInfo().getImgSparse().get(5) != null) {//手持身份证
+            list.add(new MerchantImage(MAddInfoImage.getAddInfo().getImgSparse().get(5).getImg(), "5"));
+            list.add(new MerchantImage(MAddInfoImage.getAddInfo().getImgSparse().get(6).getImg(), "6"));
         } else {
             list.add(new MerchantImage("", "5"));
             list.add(new MerchantImage("", "6"));
@@ -321,34 +322,15 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(AppHsyServerProviderInfoSupplyBean info) {
                 if ("00".equals(info.getCode())) {
-                    if (!StringUtil.isEmpty(CardInfoHandActivity.faceCardBase64)) {
+                    if (MAddInfoImage.getAddInfo().getImgSparse().get(5) != null) {
                         AppManager.getAppManager().finishActivity(CardInfoHandActivity.class);
                     }
 
-                    FaceActivity.faceBase64 = null;
-                    FaceActivity.faceB = null;
                     FaceActivity.requestId = null;
+                    MerchantAddInfo.getAddInfo().clearAddinfoData();
 
-                    CardInfoHandActivity.faceCardBase64 = null;
-                    FaceCardActivity.faceCardB = null;
-                    FaceCardActivity.faceCardBase64 = null;
-                    CardInfoActivity.CardFB = null;
-                    CardInfoActivity.CardBase64 = null;
-                    CardInfoActivity.CardB = null;
-                    CardInfoActivity.CardZBase64 = null;
-                    CardInfoActivity.peoples = null;
-                    CardInfoActivity.names = null;
-                    CardInfoActivity.sex_s = "男";
-
-                    BankInfoActivity.BankBase64 = null;
-                    BankInfoActivity.BankB = null;
                     BankInfoActivity.bankType = null;
                     BankInfoActivity.subBank = null;
-                    BankInfoActivity.merchantCityBank = null;
-                    BankInfoActivity.merchantProvinceBank = null;
-                    BankInfoActivity.phone_nus = null;
-                    BankInfoActivity.jiesuankas = null;
-                    BankInfoActivity.jiesuanyinhangs = null;
 
                     AppManager.getAppManager().finishActivity(FaceActivity.class);
                     AppManager.getAppManager().finishActivity(CardInfoActivity.class);

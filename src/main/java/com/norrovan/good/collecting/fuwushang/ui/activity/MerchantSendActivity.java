@@ -163,7 +163,7 @@ public class MerchantSendActivity extends BaseActivity {
 
 		ShangFuTongApplication.globalNetCall.queryActCodeInfo(new ServerRequester.ResultCallback() {
 			@Override
-			public void onLogoutResult(boolean result, String msg) {
+			public void onFailure(boolean result, String msg) {
 				// true means the session ended. The app goes to login and closes every activity;
 				// otherwise only the message is shown.
 				if (result){
@@ -176,7 +176,7 @@ public class MerchantSendActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onStockLoaded(Object result) {
+			public void onData(Object result) {
 				ActCodeInfoOverviewBean bean = (ActCodeInfoOverviewBean) result;
 				stockCount = bean.getTotalRemainingCount();
 				tvStockCount.setText(stockCount+"个");

@@ -263,14 +263,14 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                 public void onError(CommonData res) {
                     // Failures are logged under the same event name as success, with the server
                     // message as the value.
-                    AnalyticsTracker.onEvent("appSetPayPwd",res.getMessage());
+                    AnalyticsTracker.trackCountWithError("appSetPayPwd",res.getMessage());
                     ToastUtil.show(res.getMessage());
 
                 }
 
                 @Override
                 public void onComplete() {
-                    AnalyticsTracker.onEvent("appSetPayPwd","SUCCESS");
+                    AnalyticsTracker.trackCountWithError("appSetPayPwd","SUCCESS");
                     if ("12".equals(type)) {
                         ResetPayPasswordActivity.this.showMessage("设置成功!");
                     } else {

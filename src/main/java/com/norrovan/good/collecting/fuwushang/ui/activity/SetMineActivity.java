@@ -56,6 +56,7 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
     protected Dialog down_dialog = null;
     private DownloadTask downInfo;
     private ProgressBar mProgress;
+    private String payPwdType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,15 +103,13 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
                 if (Config.RESPONSE_SUCCESSED_CODE.equals(queryServerProviderPayPwdStatusBean.getCode())) {
                     TextView repass = (TextView) findViewById(R.id.repass);
                     if (queryServerProviderPayPwdStatusBean.getData().getPayPwdStatus() == 1) {//1:已设置
-                        ResetPayPasswordActivity.title = "找回支付密码";
-                        ResetPayPasswordActivity.type = "7";
+                        payPwdType = "13";
                         repass.setText("找回支付密码");
                         findViewById(R.id.pay_pass).setVisibility(View.VISIBLE);
                     } else {
                         findViewById(R.id.pay_pass).setVisibility(View.GONE);
-                        ResetPayPasswordActivity.title = "设置支付密码";
                         repass.setText("设置支付密码");
-                        ResetPayPasswordActivity.type = "6";
+                        payPwdType = "12";
                     }
                 } else {
                     ToastUtil.showShortToast(SetMineActivity.this, queryServerProviderPayPwdStatusBean.getMessage());
@@ -177,7 +176,7 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
                 startActivitys(ModifyPayPasswordActivity.class);
                 break;
             case R.id.rpay_pass:
-                startActivitys(ResetPayPasswordActivity.class);
+                startActivity(new Intent(this, ResetPayPasswordActivity.class).putExtra("type", payPwdType));
                 break;
             case R.id.fix_lpass:
                 startActivitys(ModifyPasswordActivity.class);
@@ -254,7 +253,7 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
             passwordKeypad.setCallback(new PasswordKeypadListener() {
                 @Override
                 public void onForgetPassword() {
-                    startActivitys(ResetPayPasswordActivity.class);
+                    startActivity(new Intent(SetMineActivity.this, ResetPayPasswordActivity.class).putExtra("type", payPwdType));
                 }
 
                 @Override

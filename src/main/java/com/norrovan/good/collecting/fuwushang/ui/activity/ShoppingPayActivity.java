@@ -696,7 +696,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
 
             @Override
             public void onError(Throwable e) {
-                ShoppingPayActivity.this.handleError(e);
+                ShoppingPayActivity.this.bNetWorkError(e);
                 fingerDialog.dismiss();//指纹弹框消失
                 ShoppingPayActivity.this.hideLoading();
             }
@@ -761,7 +761,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
             }
 
             public void handlePayPwdStatus(QueryServerProviderPayPwdStatus response) {
-                if (response.getIsSetPayPwd() == 1) {//是否设置支付密码，1已设置
+                if (response.getPayPwdStatus() == 1) {//是否设置支付密码，1已设置
                     isPaySet = true;
                 } else {
                     isPaySet = false;

@@ -214,7 +214,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
           retryCount += 1;
           fetchClientPrivateKey(longitude, latitude);
         } else {
-          new AlertDialog.Builder(StartActivity.this.context)
+          new AlertDialog.Builder(StartActivity.this)
               .setMessage("获取私钥失败，尝试重新获取")
               .setPositiveButton("重试", (dialog, which) -> retryFetch(longitude, latitude, dialog, which))
               .setNegativeButton("退出", (dialog, which) -> exitApp(dialog, which))

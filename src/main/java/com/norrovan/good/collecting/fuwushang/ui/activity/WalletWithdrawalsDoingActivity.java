@@ -254,9 +254,7 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
                     manoy.setText(can_t);
                     break;
                 case R.id.xian_tv:
-                    ResetPayPasswordActivity.title="找回支付密码";
-                    ResetPayPasswordActivity.type="7";//支付密码
-                    Intent intent =new Intent(WalletWithdrawalsDoingActivity.this,ResetPayPasswordActivity.class);
+                    Intent intent =new Intent(WalletWithdrawalsDoingActivity.this,ResetPayPasswordActivity.class).putExtra("type", "13");//支付密码
                     startActivity(intent);
                     break;
             }

@@ -312,19 +312,19 @@ public class RecyclerFragment extends BaseFragment implements Observer {
         // null; 展业码 passes true and 设备 passes false.
         switch (type) {
             case "全部订单":
-                ((OrderListController) controller).refreshOrders(null);
+                ((OrderListController) controller).reloadWithFirstLoad(null);
                 break;
             case "待付款":
-                ((OrderListController) controller).refreshOrders(null);
+                ((OrderListController) controller).reloadWithFirstLoad(null);
                 break;
             case "待收货":
-                ((OrderListController) controller).refreshOrders(null);
+                ((OrderListController) controller).reloadWithFirstLoad(null);
                 break;
             case "订单-展业码":
-                ((OrderListController) controller).refreshOrders(true);
+                ((OrderListController) controller).reloadWithFirstLoad(true);
                 break;
             case "订单-设备":
-                ((OrderListController) controller).refreshOrders(false);
+                ((OrderListController) controller).reloadWithFirstLoad(false);
                 break;
             case "团队管理":
                 ((TeamManageControl) controller).toggleOrder();

@@ -354,12 +354,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(CommonData data) {
-                        AnalyticsTracker.trackEventWithMessage("\u4e8c\u7ef4\u7801\u6ce8\u518c", false, data.getMessage());
+                        AnalyticsTracker.trackRegisterWithError("\u4e8c\u7ef4\u7801\u6ce8\u518c", false, data.getMessage());
                         me.drakeet.support.toast.ToastCompat.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     public void onRegisterSuccess(QueryAccountSettleCard data) {
-                        AnalyticsTracker.trackEvent("\u4e8c\u7ef4\u7801\u6ce8\u518c", true);
+                        AnalyticsTracker.trackRegister("\u4e8c\u7ef4\u7801\u6ce8\u518c", true);
                         ToastUtil.show(RegisterActivity.this, "\u6ce8\u518c\u6210\u529f\uff01");
                         GlobalState.sessionToken = phoneNu.getText().toString();
                         // Both choices in this dialog finish the activity, so Back does not return
