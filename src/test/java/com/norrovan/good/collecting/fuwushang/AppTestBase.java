@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
@@ -19,6 +21,7 @@ import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,11 +41,21 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        ShadowLog.stream = System.out;
         if (backend == null) {
             backend = StandInBackend.start(0);
         }
         System.setProperty("app.baseUrl", backend.getBaseUrl());
         System.setProperty("app.serverKey", backend.getPublicKey());
+    }
+
+    /** Each test starts as a new process of the app would: its global state is empty. */
+    @Before
+    public void freshProcess() {
+        GlobalState.clientValue = null;
+        GlobalState.userInfo = null;
+        GlobalState.providerInfo = null;
+        GlobalState.isLoggedIn = false;
     }
 
     /** Logs the stand-in's provider in through the app's own login call, as LoginActivity does. */
@@ -62,11 +75,14 @@ public abstract class AppTestBase {
         waitFor(() -> GlobalState.userInfo != null);
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads). The
+     * looper's clock, which the app reads as the time, moves on with it.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -85,7 +101,7 @@ public abstract class AppTestBase {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

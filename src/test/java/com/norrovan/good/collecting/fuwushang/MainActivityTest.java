@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 
 import com.norrovan.good.collecting.fuwushang.ui.activity.MainActivity;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.FragmentWalletProfitFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.HomePageFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.MineFragment;
+import com.norrovan.good.collecting.fuwushang.ui.fragment.main.TeamFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +27,14 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1000);
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        assertEquals(4, tabs.getTabWidget().getTabCount());
-        String all = String.join("|", texts(tabs.getTabWidget()));
-        for (String title : new String[] {"首页", "团队", "钱包", "我的"}) {
-            assertTrue(title, all.contains(title));
-        }
+        String[] titles = {"首页", "团队", "钱包", "我的"};
+        Class<?>[] pages = {HomePageFragment.class, TeamFragment.class, FragmentWalletProfitFragment.class, MineFragment.class};
         for (int i = 0; i < 4; i++) {
             tabs.setCurrentTab(i);
             settle(300);
-            assertTrue(main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()) != null);
+            assertEquals(titles[i], tabs.getCurrentTabTag());
+            assertTrue(texts(main.getWindow().getDecorView()).contains(titles[i]));
+            assertEquals(pages[i], main.getSupportFragmentManager().findFragmentByTag(titles[i]).getClass());
         }
     }
 }

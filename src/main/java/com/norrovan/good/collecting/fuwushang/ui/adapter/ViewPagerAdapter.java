@@ -53,6 +53,15 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(final ViewGroup container, int position) {
+        if (images != null) {
+            // Pages made by the caller (HomePageFragment's banners, with their own clicks) are shown as given.
+            ImageView image = images.get(position % images.size());
+            if (image.getParent() != null) {
+                ((ViewGroup) image.getParent()).removeView(image);
+            }
+            container.addView(image, 0);
+            return image;
+        }
         // Example: with 3 images, position 7 maps to index 1. imageResIds must be non-empty, or
         // the modulo throws.
         position = position % imageResIds.length;
