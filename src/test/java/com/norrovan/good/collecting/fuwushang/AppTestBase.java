@@ -97,6 +97,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Clicks a view as a person would, then lets the main looper run: ButterKnife's click listeners ignore
+     * every click until the looper has run once after the last one.
+     */
+    public static void click(View view) {
+        view.performClick();
+        settle(100);
+    }
+
     /** Lets the main looper and the request threads settle for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
