@@ -45,7 +45,7 @@ class AccountHandlers {
                     : "3".equals(type) ? sp.has("fingerprint") && sp.get("fingerprint").getAsBoolean() && !c.s("message", "").isEmpty()
                     : str(sp, "loginPwd").equals(c.s("loginPwd")));
             if (!ok) {
-                throw new Fail("02", "用户名或密码错误");
+                throw new Fail("2".equals(type) ? "05010262" : "02", "用户名或密码错误");
             }
             String session = b.newSession(c, sp);
             return obj("sessionId", session, "serverProviderName", str(sp, "companyName"), "serverProviderLevel", str(sp, "level"),
@@ -95,7 +95,7 @@ class AccountHandlers {
                     "memberLevel", "1", "checkStatus", 0, "createTime", System.currentTimeMillis()));
             return obj("serverProviderCode", code);
         });
-        b.on("AppHsyServerProviderRefCodeSel", true, c -> obj("refServerProviderCode", str(c.sp, "parent")));
+        b.on("AppHsyServerProviderRefCodeSel", true, c -> obj("refServerProviderCode", str(c.sp, "serverProviderCode")));
 
         b.on("HsySpSessionIdObtainValidateInfo", true, c -> {
             b.sendSms(str(c.sp, "mobile"));
@@ -191,8 +191,14 @@ class AccountHandlers {
         });
 
         // Fingerprint (Yc) sign-up and check: the authenticator message is answered in kind.
+        // Before login the provider is the one whose token (its code, given at sign-up) the message carries.
         for (String name : new String[]{"ApplyInitForYc", "CheckForYc", "VerifyInitForYc", "VerifyForYc"}) {
-            b.on(name, false, c -> fingerprint(c, c.sp != null && c.sp.has("fingerprint") && c.sp.get("fingerprint").getAsBoolean()));
+            b.on(name, false, c -> {
+                if (c.sp == null) {
+                    c.sp = b.provider(str(new com.google.gson.JsonParser().parse(c.s("message", "{}")).getAsJsonObject(), "token"));
+                }
+                return fingerprint(c, c.sp != null && c.sp.has("fingerprint") && c.sp.get("fingerprint").getAsBoolean());
+            });
         }
         b.on("ApplyForYc", true, c -> {
             checkPayPwd(c, c.s("payPassword"));

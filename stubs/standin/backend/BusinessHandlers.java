@@ -12,7 +12,16 @@ import static standin.backend.StandInBackend.*;
 class BusinessHandlers {
 
     static void register(StandInBackend b) {
-        b.on("ActCodeInfoList", true, c -> b.list("actCodeTypes"));
+        b.on("ActCodeInfoList", true, c -> {
+            // The mall lists the code types, then the device models (actTerminalType set).
+            JsonArray all = b.list("actCodeTypes").deepCopy();
+            for (JsonElement e : b.list("terminalModels")) {
+                JsonObject m = e.getAsJsonObject();
+                all.add(obj("id", str(m, "id"), "actTerminalType", (int) num(m, "modelType"), "codeTypeCnName", str(m, "modelName"),
+                        "singlePrice", "" + (int) num(m, "price"), "singleMin", "1", "singleMax", "50", "activateRewardAmount", str(m, "rewardAmount"), "buyerRewardAmount", "0"));
+            }
+            return all;
+        });
         b.on("CanSendCountList", true, c -> {
             JsonArray counts = new JsonArray();
             for (JsonElement e : arr(c.sp, "codes")) {
@@ -50,6 +59,9 @@ class BusinessHandlers {
             order.addProperty("actCodeTypeId", str(type, "id"));
             order.addProperty("codeTypeName", str(type, "codeTypeCnName"));
             order.addProperty("rewardAmount", str(type, "rewardAmount"));
+            for (String f : new String[]{"singleMin", "ownerRewardAmount", "buyerRewardAmount"}) {
+                order.addProperty(f, str(type, f));
+            }
             return obj("orderNo", str(order, "orderNo"), "orderStatus", "0", "expireTime", str(order, "expireTime"), "actCodeType", str(type, "actCodeType"),
                     "codeTypeCnName", str(type, "codeTypeCnName"), "quantity", "" + quantity, "transAmount", str(order, "transAmount"),
                     "singlePrice", str(type, "singlePrice"), "rewardAmount", str(type, "rewardAmount"), "serviceProviderNo", str(c.sp, "serverProviderCode"),
@@ -140,7 +152,8 @@ class BusinessHandlers {
             JsonArray found = new JsonArray();
             for (JsonElement e : arr(c.sp, "terminals")) {
                 JsonObject t = e.getAsJsonObject();
-                if (AccountHandlers.matches(t, "modelId", c.s("modelId")) && AccountHandlers.matches(t, "terminalUseStatus", c.s("terminalUseStatus"))
+                // The app's terminalUseStatus=1 asks for the usable (unused, status 0) terminals only.
+                if (AccountHandlers.matches(t, "modelId", c.s("modelId")) && (!"1".equals(c.s("terminalUseStatus")) || num(t, "terminalUseStatus") == 0)
                         && str(t, "terminalSerialNo").contains(c.s("terminalSerialNo", ""))) {
                     found.add(t);
                 }
@@ -164,10 +177,11 @@ class BusinessHandlers {
         b.on("transfersTerminal", true, c -> {
             JsonObject to = member(b, c, c.s("qkServerProviderNo"));
             JsonArray moved = new JsonArray();
-            for (JsonElement serial : new JsonParser().parse(c.s("terminalSerialNoList", "[]")).getAsJsonArray()) {
-                JsonObject t = find(arr(c.sp, "terminals"), "terminalSerialNo", serial.getAsString());
+            // The app sends the serial numbers joined with commas.
+            for (String serial : c.s("terminalSerialNoList", "").split(",")) {
+                JsonObject t = find(arr(c.sp, "terminals"), "terminalSerialNo", serial);
                 if (t == null || num(t, "terminalUseStatus") != 0) {
-                    throw new Fail("终端 " + serial.getAsString() + " 不可划拨");
+                    throw new Fail("终端 " + serial + " 不可划拨");
                 }
                 arr(c.sp, "terminals").remove(t);
                 moved.add(t);
@@ -197,12 +211,13 @@ class BusinessHandlers {
             b.on(name, true, c -> {
                 JsonObject t = find(b.list("transfers"), "id", c.s("recordId"));
                 t = t != null ? t : find(b.list("transfers"), "batchNo", c.s("batchNo"));
-                boolean receive = "2".equals(c.s("operType"));
+                // The app's operType: 1 receive; 2 return (by the receiver) or recall (by the sender); 3 recall a terminal batch.
+                boolean receive = "1".equals(c.s("operType"));
                 String who = str(c.sp, "serverProviderCode");
-                if (t == null || num(t, "allotStatus") != 0 || !who.equals(str(t, receive ? "to" : "from"))) {
+                if (t == null || num(t, "allotStatus") != 1 || !who.equals(str(t, "to")) && (receive || !who.equals(str(t, "from")))) {
                     throw new Fail("该记录不可操作");
                 }
-                t.addProperty("allotStatus", receive ? 1 : 2);
+                t.addProperty("allotStatus", receive ? 3 : 4);
                 JsonObject owner = receive ? c.sp : b.provider(str(t, "from"));
                 if (num(t, "type") == 2) {
                     arr(owner, "terminals").addAll(arr(t, "terminals"));
@@ -240,8 +255,8 @@ class BusinessHandlers {
             int today = 0, passed = 0;
             for (JsonElement e : arr(c.sp, "stickerApplies")) {
                 JsonObject a = e.getAsJsonObject();
-                today += str(a, "createTime").startsWith(now().substring(0, 10)) && num(a, "applyStatus") != 2 ? (int) num(a, "applyNum") : 0;
-                passed += num(a, "applyStatus") == 1 ? (int) num(a, "applyNum") : 0;
+                today += str(a, "createTime").startsWith(now().substring(0, 10)) && num(a, "applyStatus") != 5 ? (int) num(a, "applyNum") : 0;
+                passed += num(a, "applyStatus") == 2 || num(a, "applyStatus") == 3 ? (int) num(a, "applyNum") : 0;
             }
             int left = Math.max(0, (int) num(rule, "dayMax") - today);
             return obj("applyMax", Math.min(left, (int) num(rule, "applyMax")), "applyMin", (int) num(rule, "applyMin"), "daySurplusQuantity", left,
@@ -256,7 +271,7 @@ class BusinessHandlers {
                 throw new Fail("申请数量或地址有误");
             }
             String no = b.newId("ST");
-            JsonObject apply = obj("id", no, "applyNo", no, "applyNum", "" + quantity, "applyStatus", 0, "deliveryStatus", 0, "cardStatus", 0,
+            JsonObject apply = obj("id", no, "applyNo", no, "applyNum", "" + quantity, "applyStatus", 1, "deliveryStatus", 0, "cardStatus", 0,
                     "receiveName", str(address, "realName"), "receiveMobile", str(address, "mobile"), "address", str(address, "detailAddress"),
                     "createTime", now(), "message", "", "serverProviderCode", str(c.sp, "serverProviderCode"));
             arr(c.sp, "stickerApplies").add(apply);
@@ -264,26 +279,36 @@ class BusinessHandlers {
         });
         b.on("stickerApplyRevoke", true, c -> {
             JsonObject apply = find(arr(c.sp, "stickerApplies"), "id", c.s("applyId"));
-            if (apply == null || num(apply, "deliveryStatus") != 0) {
+            if (apply == null || num(apply, "applyStatus") > 2) {
                 throw new Fail("该申请不可撤销");
             }
-            apply.addProperty("applyStatus", 2);
+            apply.addProperty("applyStatus", 5);
             return null;
         });
-        b.on("queryMerchantStickerApplyList", true, c -> applies(c, arr(c.sp, "stickerApplies")));
-        b.on("applyListQuery", true, c -> {
+        // The applicant's own list reads applyStatus 1 审核中, 2 未发货, 3 已发货, 4 已驳回, 5 已撤销; the team's list
+        // (to make the cards and ship) reads the pairs (applyStatus, deliveryStatus) (0,0), (1,0) and (1,1).
+        b.on("applyListQuery", true, c -> applies(c, arr(c.sp, "stickerApplies")));
+        b.on("queryMerchantStickerApplyList", true, c -> {
             JsonArray all = new JsonArray();
             for (JsonElement m : b.team(c.sp)) {
-                all.addAll(arr(m.getAsJsonObject(), "stickerApplies"));
+                for (JsonElement e : arr(m.getAsJsonObject(), "stickerApplies")) {
+                    int status = (int) num(e.getAsJsonObject(), "applyStatus");
+                    if (status <= 3) {
+                        JsonObject row = e.getAsJsonObject().deepCopy();
+                        row.addProperty("applyStatus", status == 1 ? 0 : 1);
+                        row.addProperty("deliveryStatus", status == 3 ? 1 : 0);
+                        all.add(row);
+                    }
+                }
             }
             return applies(c, all);
         });
         b.on("stickerDelivery", true, c -> {
             JsonObject apply = teamApply(b, c, "id", c.s("applyId"));
-            if (apply == null || num(apply, "applyStatus") == 2) {
+            if (apply == null || num(apply, "applyStatus") != 2) {
                 throw new Fail("申请不存在");
             }
-            apply.addProperty("applyStatus", 1);
+            apply.addProperty("applyStatus", 3);
             apply.addProperty("deliveryStatus", 1);
             apply.addProperty("logisticsCompany", c.s("logisticsCompany"));
             apply.addProperty("logisticsNum", c.s("logisticsNum"));
@@ -313,6 +338,9 @@ class BusinessHandlers {
                     throw new Fail("该贴纸未登记");
                 }
                 apply.addProperty("cardStatus", name.startsWith("write") ? 1 : 2);
+                if (name.startsWith("lock") && num(apply, "applyStatus") == 1) {
+                    apply.addProperty("applyStatus", 2);
+                }
                 return null;
             });
         }
@@ -419,7 +447,7 @@ class BusinessHandlers {
     private static JsonObject newTransfer(StandInBackend b, JsonObject from, JsonObject to, int type, String typeId, int quantity) {
         String no = b.newId("BT");
         JsonObject t = obj("id", no, "batchNo", no, "from", str(from, "serverProviderCode"), "to", str(to, "serverProviderCode"), "type", type,
-                "typeId", typeId, "quantity", quantity, "allotStatus", 0, "allotTimeStr", now());
+                "typeId", typeId, "quantity", quantity, "allotStatus", 1, "allotTimeStr", now());
         b.list("transfers").add(t);
         return t;
     }
@@ -433,7 +461,7 @@ class BusinessHandlers {
             boolean sent = me.equals(str(t, "from"));
             JsonObject other = b.provider(str(t, sent ? "to" : "from"));
             if (num(t, "type") != type || !sent && !me.equals(str(t, "to")) || other == null || !str(other, "realName").contains(c.s("realName", ""))
-                    || "1".equals(c.s("searchNotReceive")) && num(t, "allotStatus") != 0) {
+                    || "1".equals(c.s("searchNotReceive")) && num(t, "allotStatus") != 1) {
                 continue;
             }
             JsonObject codeType = find(b.list("actCodeTypes"), "id", str(t, "typeId"));

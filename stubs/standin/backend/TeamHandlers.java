@@ -100,7 +100,7 @@ class TeamHandlers {
             return obj("hsyLowerSpStatList", c.page(sorted(rows, "transAmountStr", c)), "pageCount", "" + c.pages(rows), "totalAmount", money(total));
         });
         b.on("hsyMerManage", true, c -> {
-            String field = new String[]{"", "quickTransAmount", "qrCodeTransAmount", "mposTransAmount"}[Math.max(0, Math.min(3, c.i("transType", 0)))];
+            String field = new String[]{"", "quickTransAmount", "qrCodeTransAmount", "mposTransAmount"}[c.i("transType", 0) > 3 ? 0 : Math.max(0, c.i("transType", 0))];
             JsonArray rows = new JsonArray();
             double total = 0;
             for (JsonElement e : arr(c.sp, "merchants")) {

@@ -25,6 +25,7 @@ public class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         mContext = this;
         mActivity = this;
         // A layout id of 0 leaves setContentView to the subclass; the hooks still run in this order.

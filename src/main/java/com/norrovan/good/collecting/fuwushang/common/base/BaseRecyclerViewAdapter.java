@@ -48,6 +48,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseRecyclerViewAdap
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+        butterknife.ButterKnife.bind(this, holder.itemView);
         bindItem(holder, getItem(position), position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -177,8 +177,8 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         if (type == 1) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("merchantProvince", merchantProvinceBank);
-            bundle.putSerializable("merchantCity", merchantCityBank);
-            intent.putExtra("bundle", bundle);
+            bundle.putSerializable("selectedCity", merchantCityBank);
+            intent.putExtras(bundle);
         }
         startActivityForResult(intent, 101);
     }
@@ -189,7 +189,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
         if (resultCode != RESULT_OK) {
             return;
         }
-        Bundle bundle = data.getBundleExtra("bundle");
+        Bundle bundle = data.getExtras();
         if (data.getStringExtra("type").equals("1")) {
             merchantProvinceBank = (Area) bundle.get("selectedProvince");
             merchantCityBank = (Area) bundle.get("selectedCity");

@@ -201,7 +201,7 @@ public class MerchantSendActivity extends BaseActivity {
 					sendName.setText(Html.fromHtml(getResources().getString(R.string.str_merchant,companyName,response.getRefServerProviderCode())));
 					// This reduces to "not (actSwitch is \"1\" and stockCount <= 0)". With "1" and
 					// 0 stock no QR code is drawn; with "1" and 3 it is.
-					if ((actSwitch.equals("1")&&stockCount >0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1"))) {
+					if (("1".equals(actSwitch)&&stockCount >0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1"))) {
 						String valueUrl = GlobalState.getBaseUrl()+"/v4/dxy/page/merchantReg.do?refServerProviderCode=";
 						// The code is built at the view's current size, and the view is then fixed
 						// at 92dp square.
@@ -218,7 +218,7 @@ public class MerchantSendActivity extends BaseActivity {
 					}
 					// This is the exact complement of the QR condition above. The buy path shows
 					// only when the QR code was withheld.
-					if (actSwitch.equals("1")&&stockCount <=0) {
+					if ("1".equals(actSwitch)&&stockCount <=0) {
 						btnBuy.setVisibility(View.VISIBLE);
 						noCode.setVisibility(View.VISIBLE);
 						rlBtn.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class MerchantSendActivity extends BaseActivity {
 	 * consumed.
 	 */
 	@OnLongClick(R.id.iv_show_qrcode) boolean onBtnBuyLongClick(){
-		if ((actSwitch.equals("1")&&stockCount >0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1")))
+		if (("1".equals(actSwitch)&&stockCount >0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1")))
 			saveScreenshot();
 		return false;
 	}
@@ -254,7 +254,7 @@ public class MerchantSendActivity extends BaseActivity {
 				saveScreenshot();
 				break;
 			case R.id.share:
-				if ((actSwitch.equals("1") && stockCount > 0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1"))) {
+				if (("1".equals(actSwitch) && stockCount > 0)||StringUtil.isEmpty(actSwitch)||(!actSwitch.equals("1"))) {
 					File file = new File(screenPath);
 					// A non-null bitmap means a capture was made in this instance. Without it, a
 					// file left by an earlier run is not shared.

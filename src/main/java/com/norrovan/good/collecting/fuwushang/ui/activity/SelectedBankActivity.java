@@ -64,7 +64,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
         bankSonAdapter = new BankSonAdapter(this, subBanks, -1);
         father_list.setAdapter(bankFatherAdapter);
         son_list.setAdapter(bankSonAdapter);
-        cityListAll = (Area) getIntent().getBundleExtra("bundle").get("selectedCity");
+        cityListAll = (Area) getIntent().getExtras().get("selectedCity");
         click_Search.setOnClickListener(this);
     }
 
@@ -190,7 +190,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
                     bundle.putSerializable("selectedBankType", selectedBankType);
                     bundle.putSerializable("selectedSubBank", selectedSubBank);
                     intent.putExtra("type", "2");
-                    intent.putExtra("bundle", bundle);
+                    intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                 }
                 finish();

@@ -106,8 +106,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             iv.setLayoutParams(mParams);
             iv.setImageResource(pics[i]);
             // The tag carries the page index as a String. Only "0" to "2" open GImageActivity,
-            // which receives the index as the "tag" extra. A fourth banner would need that check
-            // widened.
+            // which receives the banner's guide title as the "tag" extra. A fourth banner would
+            // need that check widened.
             iv.setTag("" + i);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -115,7 +115,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     String flag = view.getTag().toString();
                     if(flag.equals("0")||flag.equals("1")||flag.equals("2")){
                         Intent intent = new Intent(getContext(),GImageActivity.class);
-                        intent.putExtra("tag",view.getTag().toString());
+                        intent.putExtra("tag",new String[]{"如何成为创客","展业规划","如何成为商户"}[Integer.parseInt(flag)]);
                         startActivity(intent);
                     }
                 }

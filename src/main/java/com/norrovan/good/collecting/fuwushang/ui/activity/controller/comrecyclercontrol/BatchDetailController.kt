@@ -42,7 +42,7 @@ class BatchDetailController(context: Context, recyclerView: RecyclerView, refres
     }
 
     // Loads the next page, or ends loading when no pages are left
-    override fun onRefresh(layout: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         // pageNo is raised before the check. With pageCount 3, two pulls load pages 2 and 3, and
         // the third pull makes pageNo 4 and loads nothing.
         pageNo++
@@ -55,7 +55,7 @@ class BatchDetailController(context: Context, recyclerView: RecyclerView, refres
     }
 
     // Starts over from the first page
-    override fun onLoadMore(layout: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         // Going back to page 1 makes the next response replace the rows instead of appending.
         pageNo = 1
         if (adapter.getData() != null) {

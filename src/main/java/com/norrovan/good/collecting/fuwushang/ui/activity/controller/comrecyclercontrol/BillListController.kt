@@ -51,7 +51,7 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
     }
 
     // Starts over from the first page
-    override fun onLoadMore(layout: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         pageNo = 1
         if (adapter.getData() != null) {
             adapter.clear()
@@ -60,7 +60,7 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
     }
 
     // Loads the next page, or ends loading when no pages are left
-    override fun onRefresh(layout: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         // Same paging as the count check: with pageCount 2, one pull loads page 2 and the next
         // sets pageNo 3 and ends.
         pageNo++

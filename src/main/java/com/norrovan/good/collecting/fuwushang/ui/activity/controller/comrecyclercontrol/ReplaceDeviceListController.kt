@@ -59,7 +59,7 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
      * Advances first and only requests while pageNo <= pageCount. For example, with pageCount 3
      * and pageNo 3, pageNo becomes 4, no request is made, and pageNo stays at 4.
      */
-    override fun onRefresh(layout: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         pageNo++
         if (pageCount >= pageNo) loadRecords()
         else {
@@ -71,7 +71,7 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
     /**
      * Restarts at page 1, clearing rows only when the adapter already holds data.
      */
-    override fun onLoadMore(layout: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         pageNo = 1
         if (adapter.data != null) adapter.clear()
         loadRecords()
@@ -80,10 +80,9 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
     private fun loadRecords() {
         // Every page asks for 20 records.
         val map = mapOf("pageNo" to pageNo,"pageSize" to 20)
-        NetWorks.qkReplaceApplyList(map, object : NorrovanObserver<Any?>(context, refreshLayout) {
-            override fun onComplete(result: Any?) {
-                // Throws if result is null or not a ListGroup.
-                handleGroup(result as ListGroup)
+        NetWorks.qkReplaceApplyList(map, object : NorrovanObserver<ListGroup>(context, refreshLayout) {
+            override fun onComplete(result: ListGroup) {
+                handleGroup(result)
             }
 
             fun handleGroup(group: ListGroup) {
