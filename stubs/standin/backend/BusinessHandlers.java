@@ -394,7 +394,7 @@ class BusinessHandlers {
         return false;
     }
 
-    /** A paid code order is done and its codes are the provider's; a terminal order goes out to be received. */
+    /** A paid code order (status 2, paid) gives the provider its codes; a terminal order goes out to be received. */
     private static void pay(StandInBackend b, JsonObject sp, JsonObject order) {
         String status = str(order, "orderStatus");
         if (!"0".equals(status) && !"1".equals(status)) {
@@ -402,8 +402,7 @@ class BusinessHandlers {
         }
         order.addProperty("payOverTime", now());
         if ("code".equals(str(order, "kind"))) {
-            order.addProperty("orderStatus", "6");
-            order.addProperty("orderFinishTime", now());
+            order.addProperty("orderStatus", "2");
             JsonObject held = find(arr(sp, "codes"), "typeId", str(order, "actCodeTypeId"));
             if (held == null) {
                 arr(sp, "codes").add(held = obj("typeId", str(order, "actCodeTypeId"), "count", 0));

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -24,17 +23,33 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class StandInBackend {
+
+    /** The sample dates lie around December 2026; they move by whole months so that they stay as recent as the app's windows expect. */
+    private static String recent(String text) {
+        Calendar now = Calendar.getInstance();
+        int shift = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.DECEMBER;
+        Matcher m = Pattern.compile("\"(202\\d)-(\\d\\d)").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            int month = Integer.parseInt(m.group(1)) * 12 + Integer.parseInt(m.group(2)) - 1 + shift;
+            m.appendReplacement(out, String.format("\"%04d-%02d", month / 12, month % 12 + 1));
+        }
+        return m.appendTail(out).toString();
+    }
 
     /** One endpoint: computes the reply payload (null = none) from the call and the state. */
     interface Handler {
@@ -72,7 +87,7 @@ public class StandInBackend {
     private StandInBackend() throws Exception {
         try (InputStream in = StandInBackend.class.getResourceAsStream("data.json")) {
             InputStream data = in != null ? in : new java.io.FileInputStream(System.getProperty("standin.data", "stubs/standin/backend/data.json"));
-            db = new JsonParser().parse(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonObject();
+            db = new JsonParser().parse(recent(new String(data.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

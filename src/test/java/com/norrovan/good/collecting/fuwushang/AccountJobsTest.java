@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
@@ -62,16 +61,6 @@ public class AccountJobsTest extends AppTestBase {
     @Before
     public void noNumberFromRegistration() {
         GlobalState.sessionToken = null;
-    }
-
-    /** The last code the stand-in "sent" by SMS to a number (it prints it in its log). */
-    @SuppressWarnings("unchecked")
-    private static String smsCode(String mobile) throws Exception {
-        Field f = StandInBackend.class.getDeclaredField("smsCodes");
-        f.setAccessible(true);
-        synchronized (backend) {
-            return ((Map<String, String>) f.get(backend)).get(mobile);
-        }
     }
 
     private static <T extends Activity> T launch(Class<T> type) {
@@ -306,20 +295,6 @@ public class AccountJobsTest extends AppTestBase {
         draw(view, 7, 8, 9, 6, 3);
         assertEquals("请切换为账号密码登录", ShadowToast.getTextOfLatestToast());
         assertNull(GlobalState.userInfo);
-    }
-
-    /** Types a password on the pay-password keypad that is showing. */
-    private static void typeOnKeypad(String digits) {
-        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (char d : digits.toCharArray()) {
-            for (View v : pad.getTouchables()) {
-                if (v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(d))) {
-                    v.performClick();
-                    break;
-                }
-            }
-        }
-        settle(100);
     }
 
     @Test

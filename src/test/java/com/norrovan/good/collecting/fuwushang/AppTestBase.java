@@ -1,11 +1,18 @@
 package com.norrovan.good.collecting.fuwushang;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,7 +28,10 @@ import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -143,6 +153,69 @@ public abstract class AppTestBase {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** The last code the stand-in "sent" by SMS to a number (it prints it in its log). */
+    @SuppressWarnings("unchecked")
+    public static String smsCode(String mobile) {
+        try {
+            Field f = StandInBackend.class.getDeclaredField("smsCodes");
+            f.setAccessible(true);
+            synchronized (backend) {
+                return ((Map<String, String>) f.get(backend)).get(mobile);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types a password on the pay-password keypad that is showing. */
+    public static void typeOnKeypad(String digits) {
+        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char d : digits.toCharArray()) {
+            for (View v : pad.getTouchables()) {
+                if (v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(d))) {
+                    v.performClick();
+                    break;
+                }
+            }
+        }
+        settle(100);
+    }
+
+    /** Plays the device's location service: the permission, a network fix and the address its geocoder gives. */
+    public static void giveLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("上海市");
+        address.setAddressLine(0, "上海市黄浦区人民大道200号");
+        address.setFeatureName("人民广场");
+        DeviceGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /** The first shown view of the type under a view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return (T) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static List<String> dialogTexts() {

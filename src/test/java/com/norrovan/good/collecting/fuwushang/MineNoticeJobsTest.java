@@ -259,17 +259,6 @@ public class MineNoticeJobsTest extends AppTestBase {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static String smsCode(String mobile) {
-        try {
-            java.lang.reflect.Field f = backend.getClass().getDeclaredField("smsCodes");
-            f.setAccessible(true);
-            return ((java.util.Map<String, String>) f.get(backend)).get(mobile);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs in through the app's login call; false when the backend refuses. */
     private static boolean logInWith(String mobile, String password) {
         java.util.Map<String, String> params = new java.util.HashMap<>();

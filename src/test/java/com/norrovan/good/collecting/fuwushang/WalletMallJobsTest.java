@@ -2,9 +2,13 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +16,18 @@ import android.widget.GridView;
 
 import com.norrovan.good.collecting.fuwushang.common.bean.ListBankCard;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MainActivity;
+import com.norrovan.good.collecting.fuwushang.threelib.jpush.JPushReceiver;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MineOrderDetailActivity;
+import com.norrovan.good.collecting.fuwushang.ui.activity.OprateResultInfoActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingMallMActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingPayActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingRulesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.WalletWithdrawalsDoingActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,6 +94,9 @@ public class WalletMallJobsTest extends AppTestBase {
         waitShows(main, "您距下一等级还差");
         TextView total = main.findViewById(R.id.maney_total);
         waitFor(() -> total.getText().toString().matches("[\\d,]+\\.\\d\\d"));
+        // this month's sample profits: own 87.75 and team 13.70, of which activity 80.00
+        waitShows(main, "101.45");
+        assertEquals("80.00", ((TextView) main.findViewById(R.id.tv_profit_active)).getText().toString());
     }
 
     // J48 and J49: withdrawing lowers the balance by the amount and adds a record; more than the balance,
@@ -119,7 +138,7 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(shows(records, "10.00元"));
     }
 
-    // J47: the profit details open from the wallet tab, by month and by day.
+    // J47: the profit details open from the wallet tab: this month's total and the last day's.
     @Test
     public void profitDetailsFromWallet() {
         openTab("钱包");
@@ -127,6 +146,8 @@ public class WalletMallJobsTest extends AppTestBase {
         Activity slide = next(main);
         waitShows(slide, "按月");
         waitShows(slide, "按日");
+        waitShows(slide, "101.45");
+        waitShows(slide, "63.95");
     }
 
     // J50: the reward enquiry lists the code rewards and the terminal rewards.
@@ -193,6 +214,63 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(icbc);
     }
 
+    /** Picks the pay card of the given bank on the pay screen, as a tap on its row does. */
+    private static void pick(ShoppingPayActivity pay, String bank) {
+        ListView cards = pay.findViewById(R.id.list_bank);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 4);
+        for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+            if (bank.equals(((ListBankCard) cards.getAdapter().getItem(i)).getBankName())) {
+                pay.onBankCardClick(i);
+            }
+        }
+    }
+
+    // J55 and J57: the order is paid with a quick-pay card and the pay password; the result offers stickers.
+    @Test
+    public void payByCardThenOfferStickers() {
+        giveLocation();
+        ShoppingPayActivity pay = orderCodes();
+        pick(pay, "中国工商银行");
+        settle(500);
+        click(pay.findViewById(R.id.btn_pay));
+        typeOnKeypad("123456");
+        settle(500);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Activity result = next(pay);
+        waitShows(result, "支付成功");
+        assertTrue(shows(result, "您的订单已支付成功"));
+        waitFor(() -> result.findViewById(R.id.constraint).getVisibility() == View.VISIBLE);
+        settle(300);
+        click(result.findViewById(R.id.now));
+        waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+        assertEquals("申请贴纸", shadowOf(result).getNextStartedActivity().getStringExtra("class_name"));
+    }
+
+    // J56: the WeChat pay code encodes the order's pay address; once paid there, the push of type 02 shows the result.
+    @Test
+    public void payByQrCode() throws Exception {
+        giveLocation();
+        ShoppingPayActivity pay = orderCodes();
+        settle(500);
+        click(pay.findViewById(R.id.btn_pay));
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qr_code);
+        waitFor(() -> qr.getDrawable() != null);
+        Bitmap bmp = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels)))).getText();
+        assertTrue(url, url.startsWith(backend.getBaseUrl() + "/pay/"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
+                "{\"pushMsgType\":\"02\",\"orderStatus\":\"2\",\"respMsg\":\"交易成功\"}");
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+        settle(100);
+        Intent shown = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OprateResultInfoActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getBooleanExtra("issuccess", false));
+    }
+
     // J54: a device from the mall is ordered to the default address, leading to the pay screen.
     @Test
     public void orderDevice() {
@@ -222,6 +300,36 @@ public class WalletMallJobsTest extends AppTestBase {
         Activity cards = next(main);
         waitShows(cards, "622****4567");
         waitShows(cards, "中国建设银行");
+    }
+
+    /** The number of cards that my pay cards lists, with the screen. */
+    private static int cardCount(Activity cards) {
+        waitShows(cards, "622****4567");
+        return find(cards.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount();
+    }
+
+    // J58: a card added by SMS from my pay cards is listed there next time.
+    @Test
+    public void addCardBySms() {
+        openTab("我的");
+        click(main.findViewById(R.id.mine_pay_cards));
+        Activity cards = next(main);
+        int before = cardCount(cards);
+        for (View v : cards.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains("添加新的银行卡")) {
+                click(v);
+            }
+        }
+        Activity add = next(cards);
+        ((EditText) add.findViewById(R.id.phone_nu)).setText("13800000000");
+        ((EditText) add.findViewById(R.id.card_)).setText("6217000010009876543");
+        click(add.findViewById(R.id.btn_sms));
+        waitFor(() -> smsCode("13800000000") != null);
+        ((EditText) add.findViewById(R.id.authentication_num)).setText(smsCode("13800000000"));
+        click(add.findViewById(R.id.btn_add));
+        settle(1000);
+        click(main.findViewById(R.id.mine_pay_cards));
+        assertEquals(before + 1, cardCount(next(main)));
     }
 
     // J60 and J61: my orders open from the Mine tab, each order opens its detail.

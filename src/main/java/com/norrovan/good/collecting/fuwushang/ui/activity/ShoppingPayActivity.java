@@ -235,7 +235,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
             msg = Message.obtain(handler, 6);
             handler.sendMessage(msg);
             showToast("订单失效");
-        } else if (status.equals("5")) {
+        } else if (status.equals("6")) {
             //"完成";
             msg = Message.obtain(handler, 6);
             handler.sendMessage(msg);
