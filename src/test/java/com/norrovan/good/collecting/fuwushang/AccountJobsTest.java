@@ -97,12 +97,6 @@ public class AccountJobsTest extends AppTestBase {
         return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
-    private static JsonObject backendData() throws Exception {
-        Field f = StandInBackend.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(backend);
-    }
-
     /** Has the stand-in offer a newer version: needUpgrade 1 optional, 2 forced. */
     private static void offerNewVersion(int needUpgrade) throws Exception {
         JsonObject v = new JsonObject();

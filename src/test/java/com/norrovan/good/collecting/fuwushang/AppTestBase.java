@@ -2,9 +2,11 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -169,6 +173,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The stand-in backend's state. */
+    public static JsonObject backendData() throws Exception {
+        Field f = StandInBackend.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (JsonObject) f.get(backend);
+    }
+
     /** Types a password on the pay-password keypad that is showing. */
     public static void typeOnKeypad(String digits) {
         View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -216,6 +227,13 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the positive button of the alert dialog that shows, and lets the app go on. */
+    public static void confirm() {
+        settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1000);
     }
 
     public static List<String> dialogTexts() {

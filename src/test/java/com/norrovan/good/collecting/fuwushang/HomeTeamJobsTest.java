@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,11 +84,6 @@ public class HomeTeamJobsTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {
         return find(a.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    private static void confirm() {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(1000);
     }
 
     /** The last screen the activity started (permission requests left out). */

@@ -1,9 +1,7 @@
 package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -114,11 +111,6 @@ public class MaterialsJobsTest extends AppTestBase {
         MatterManagerActivity hub = open(MatterManagerActivity.class, null);
         waitFor(() -> screen(hub).contains("标准激活码类展业码使用情况"));
         return hub;
-    }
-
-    private static void confirm() {
-        settle(200);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static ViewPager pager(View v) {

@@ -376,7 +376,7 @@ public class MineNoticeJobsTest extends AppTestBase {
         waitFor(() -> smsCode(to) != null);
         fill(a, R.id.authentication_new, smsCode(to));
         click(a.findViewById(R.id.btn_pass));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
 

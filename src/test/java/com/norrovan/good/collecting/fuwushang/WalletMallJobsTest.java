@@ -19,11 +19,13 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.MainActivity;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.JPushReceiver;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MineOrderDetailActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.OprateResultInfoActivity;
+import com.norrovan.good.collecting.fuwushang.ui.activity.ResetPayPasswordActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingMallMActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingPayActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingRulesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.WalletWithdrawalsDoingActivity;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -221,6 +223,7 @@ public class WalletMallJobsTest extends AppTestBase {
         for (int i = 0; i < cards.getAdapter().getCount(); i++) {
             if (bank.equals(((ListBankCard) cards.getAdapter().getItem(i)).getBankName())) {
                 pay.onBankCardClick(i);
+                return;
             }
         }
     }
@@ -244,6 +247,56 @@ public class WalletMallJobsTest extends AppTestBase {
         click(result.findViewById(R.id.now));
         waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
         assertEquals("申请贴纸", shadowOf(result).getNextStartedActivity().getStringExtra("class_name"));
+    }
+
+    /** The provider's second card (中国建设银行, 621****8888) is to be signed again, as in the sample data. */
+    private static void cardToResign() throws Exception {
+        backendData().getAsJsonArray("providers").get(0).getAsJsonObject().getAsJsonArray("bankCards")
+                .get(1).getAsJsonObject().addProperty("isNeedReSigning", "1");
+    }
+
+    /** Waits for a new SMS code to the provider and types it on the code keypad. */
+    private static void typeNewSmsCode(String old) {
+        waitFor(() -> smsCode("13800000000") != null && !smsCode("13800000000").equals(old));
+        typeOnKeypad(smsCode("13800000000"));
+    }
+
+    // J55: a card that must be signed again asks for the SMS code first, then the pay password.
+    @Test
+    public void payWithCardToSignAgain() throws Exception {
+        cardToResign();
+        giveLocation();
+        ShoppingPayActivity pay = orderCodes();
+        pick(pay, "中国建设银行");
+        settle(500);
+        String old = smsCode("13800000000");
+        click(pay.findViewById(R.id.btn_pay));
+        typeNewSmsCode(old);
+        waitFor(() -> dialogTexts().contains("忘记密码？"));
+        typeOnKeypad("123456");
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(OprateResultInfoActivity.class, next(pay).getClass());
+    }
+
+    // J55: without a pay password, paying offers the screen that sets one.
+    @Test
+    public void payWithoutPayPasswordOffersToSetOne() throws Exception {
+        JsonObject provider = backendData().getAsJsonArray("providers").get(0).getAsJsonObject();
+        provider.addProperty("payPwd", "");
+        try {
+            giveLocation();
+            ShoppingPayActivity pay = orderCodes();
+            pick(pay, "中国工商银行");
+            settle(500);
+            click(pay.findViewById(R.id.btn_pay));
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("请设置支付密码！"));
+            confirm();
+            Intent set = shadowOf(pay).getNextStartedActivity();
+            assertEquals(ResetPayPasswordActivity.class.getName(), set.getComponent().getClassName());
+            assertEquals("12", set.getStringExtra("type"));
+        } finally {
+            provider.addProperty("payPwd", "123456");
+        }
     }
 
     // J56: the WeChat pay code encodes the order's pay address; once paid there, the push of type 02 shows the result.
@@ -308,9 +361,17 @@ public class WalletMallJobsTest extends AppTestBase {
         return find(cards.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount();
     }
 
-    // J58: a card added by SMS from my pay cards is listed there next time.
+    /** The row of my pay cards at the position, scrolled into view. */
+    private static View cardRow(Activity cards, int position) {
+        RecyclerView list = find(cards.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(position);
+        settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // J58 and J59: a card added by SMS from my pay cards is listed there next time; unbinding it takes it off.
     @Test
-    public void addCardBySms() {
+    public void addCardBySmsThenUnbind() {
         openTab("我的");
         click(main.findViewById(R.id.mine_pay_cards));
         Activity cards = next(main);
@@ -329,7 +390,29 @@ public class WalletMallJobsTest extends AppTestBase {
         click(add.findViewById(R.id.btn_add));
         settle(1000);
         click(main.findViewById(R.id.mine_pay_cards));
-        assertEquals(before + 1, cardCount(next(main)));
+        Activity again = next(main);
+        assertEquals(before + 1, cardCount(again));
+        View row = cardRow(again, before);
+        assertEquals("621****6543", ((TextView) row.findViewById(R.id.bank_card)).getText().toString());
+        click(row.findViewById(R.id.btn_b1));
+        waitFor(() -> find(again.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == before);
+    }
+
+    // J59: a card to be signed again is signed from my pay cards with an SMS code, and its button goes.
+    @Test
+    public void signCardAgainFromMyCards() throws Exception {
+        cardToResign();
+        openTab("我的");
+        click(main.findViewById(R.id.mine_pay_cards));
+        Activity cards = next(main);
+        cardCount(cards);
+        View sign = cardRow(cards, 1).findViewById(R.id.btn_sign);
+        assertEquals(View.VISIBLE, sign.getVisibility());
+        String old = smsCode("13800000000");
+        click(sign);
+        typeNewSmsCode(old);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> cardRow(cards, 1).findViewById(R.id.btn_sign).getVisibility() == View.GONE);
     }
 
     // J60 and J61: my orders open from the Mine tab, each order opens its detail.
