@@ -69,34 +69,6 @@ public class MaterialsJobsTest extends AppTestBase {
         return texts(a.getWindow().getDecorView());
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row (the nearest clickable view) that shows the text, as a finger on it would. */
-    private static void tap(Activity a, String text) {
-        waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     private static int unused(Activity hub) {
         for (String t : screen(hub)) {
             if (t.startsWith("未使用(个):")) {

@@ -2,8 +2,10 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,17 +16,20 @@ import android.widget.TextView;
 
 import android.widget.GridView;
 
+import com.norrovan.good.collecting.fuwushang.common.base.ShangFuTongApplication;
 import com.norrovan.good.collecting.fuwushang.common.bean.ListBankCard;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MainActivity;
 import com.norrovan.good.collecting.fuwushang.threelib.jpush.JPushReceiver;
 import com.norrovan.good.collecting.fuwushang.ui.activity.MineOrderDetailActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.OprateResultInfoActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ResetPayPasswordActivity;
+import com.norrovan.good.collecting.fuwushang.ui.activity.SetMineActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingMallMActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingPayActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingRulesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.WalletWithdrawalsDoingActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -261,6 +268,30 @@ public class WalletMallJobsTest extends AppTestBase {
         typeOnKeypad(smsCode("13800000000"));
     }
 
+    // J55: with fingerprint pay turned on in the settings, the order is paid by fingerprint.
+    @Test
+    public void payByFingerprint() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        logIn();
+        ShangFuTongApplication.mSharedPref.putString("user_names", "13800000000");
+        SetMineActivity settings = launch(SetMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetMineActivity.class));
+        settle(300);
+        click(settings.findViewById(R.id.cb_paystatus));
+        typeOnKeypad("123456");
+        waitFor(() -> ShangFuTongApplication.mSharedPref.getBoolean("finger_pay_status", false));
+
+        giveLocation();
+        ShoppingPayActivity pay = orderCodes();
+        pick(pay, "中国工商银行");
+        settle(500);
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(OprateResultInfoActivity.class, next(pay).getClass());
+    }
+
     // J55: a card that must be signed again asks for the SMS code first, then the pay password.
     @Test
     public void payWithCardToSignAgain() throws Exception {
@@ -413,6 +444,58 @@ public class WalletMallJobsTest extends AppTestBase {
         typeNewSmsCode(old);
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> cardRow(cards, 1).findViewById(R.id.btn_sign).getVisibility() == View.GONE);
+    }
+
+    /** An order's status at the stand-in backend. */
+    private static String orderStatus(String orderNo) {
+        try {
+            for (JsonElement o : backendData().getAsJsonArray("providers").get(0).getAsJsonObject().getAsJsonArray("orders")) {
+                if (orderNo.equals(o.getAsJsonObject().get("orderNo").getAsString())) {
+                    return o.getAsJsonObject().get("orderStatus").getAsString();
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first row of the shown order list whose view of the id shows. */
+    private static View orderRow(Activity orders, int id) {
+        RecyclerView list = find(orders.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(100);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (row.findViewById(id).getVisibility() == View.VISIBLE && (id != R.id.order_iv_right
+                    || ((TextView) row.findViewById(id)).getText().toString().equals("确认收货"))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no such order");
+    }
+
+    // J60: from my orders an unpaid code order is paid again or cancelled, and a sent device order is received.
+    @Test
+    public void myOrdersPayAgainCancelAndReceive() {
+        openTab("我的");
+        click(main.findViewById(R.id.mine_orders));
+        Activity orders = next(main);
+        waitShows(orders, "激活返现 激活人：");
+        View unpaid = orderRow(orders, R.id.order_iv_left);
+        click(unpaid.findViewById(R.id.order_iv_right));
+        Intent repay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ShoppingPayActivity.class.getName(), repay.getComponent().getClassName());
+        assertTrue(repay.getBooleanExtra("repay", false));
+        String orderNo = repay.getStringExtra("orderNo");
+        click(unpaid.findViewById(R.id.order_iv_left));
+        waitFor(() -> "4".equals(orderStatus(orderNo)));
+
+        tap(orders, "碰一碰设备");
+        settle(1000);
+        View sent = orderRow(orders, R.id.order_iv_right);
+        click(sent.findViewById(R.id.order_iv_right));
+        waitFor(() -> "6".equals(orderStatus("MP202405020001")));
     }
 
     // J60 and J61: my orders open from the Mine tab, each order opens its detail.
