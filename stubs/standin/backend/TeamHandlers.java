@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -218,13 +219,23 @@ class TeamHandlers {
                     "diffTransAmount", next == null ? -1 : Math.round((num(next, "minTransAmount") - amount) * 100) / 100.0);
         });
         b.on("queryByDay", true, c -> {
-            JsonArray days = new JsonArray();
-            double max = 0;
-            for (Map.Entry<String, double[]> d : group(all(b, c.sp), "transDate", 10, c).entrySet()) {
-                max = Math.max(max, d.getValue()[0]);
-                days.add(obj("transDate", d.getKey(), "transAmount", money(d.getValue()[0])));
+            // the provider's profit on each day of the range, days without any included
+            Map<String, Double> days = new TreeMap<>();
+            for (LocalDate d = LocalDate.parse(c.s("startTime")); !d.isAfter(LocalDate.parse(c.s("endTime"))); d = d.plusDays(1)) {
+                days.put(d.toString(), 0.0);
             }
-            return obj("maxAmount", money(max), "transDetailList", days);
+            for (JsonElement e : AccountHandlers.inRange(arr(c.sp, "profits"), "transDate", c)) {
+                for (String f : PROFIT_PARTS) {
+                    days.merge(str(e.getAsJsonObject(), "transDate"), num(e.getAsJsonObject(), f), Double::sum);
+                }
+            }
+            JsonArray rows = new JsonArray();
+            double max = 0;
+            for (Map.Entry<String, Double> d : days.entrySet()) {
+                max = Math.max(max, d.getValue());
+                rows.add(obj("transDate", d.getKey(), "totalProfit", money(d.getValue())));
+            }
+            return obj("maxAmount", money(max), "transDetailList", rows);
         });
         b.on("QueryProfitDetails", true, c -> profits(c, 10));
         b.on("QueryProfitDetailsByDay", true, c -> profits(c, 10));
@@ -418,8 +429,10 @@ class TeamHandlers {
     }
 
     /** QueryProfitDetailsList of the provider's daily profits in range, per day (10) or per month (7). */
+    private static final String[] PROFIT_PARTS = {"ownTransProfit", "lowerTransProfit", "activityProfit", "actTerminalProfit", "bonusAward", "ownPromoteCreditCardProfit", "lowerPromoteCreditCardProfit"};
+
     private static JsonObject profits(Call c, int key) {
-        String[] parts = {"ownTransProfit", "lowerTransProfit", "activityProfit", "actTerminalProfit", "bonusAward", "ownPromoteCreditCardProfit", "lowerPromoteCreditCardProfit"};
+        String[] parts = PROFIT_PARTS;
         Map<String, JsonObject> groups = new TreeMap<>(Comparator.reverseOrder());
         double sum = 0;
         for (JsonElement e : AccountHandlers.inRange(arr(c.sp, "profits"), "transDate", c)) {

@@ -8,7 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -95,7 +97,7 @@ public class WalletMallJobsTest extends AppTestBase {
         }
     }
 
-    // J46: the wallet tab shows the balance, the level and this month's profits.
+    // J46: the wallet tab shows the balance, the level, this month's profits and their trend.
     @Test
     public void walletTabShowsBalanceLevelAndProfit() {
         openTab("钱包");
@@ -106,6 +108,11 @@ public class WalletMallJobsTest extends AppTestBase {
         // this month's sample profits: own 87.75 and team 13.70, of which activity 80.00
         waitShows(main, "101.45");
         assertEquals("80.00", ((TextView) main.findViewById(R.id.tv_profit_active)).getText().toString());
+        // the trend of the last 30 days holds this month's profits: a touch on the line shows a day
+        tap(main, "近30天");
+        ViewGroup chart = (ViewGroup) find(main.getWindow().getDecorView(), "近30天").getParent().getParent();
+        chart.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        assertTrue(((TextView) chart.getChildAt(2)).getText().toString().contains("收益："));
     }
 
     // J48 and J49: withdrawing lowers the balance by the amount and adds a record; more than the balance,
