@@ -137,6 +137,11 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The texts of the activity's visible TextViews, in layout order. */
+    public static List<String> screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
     /** The texts of the visible TextViews under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

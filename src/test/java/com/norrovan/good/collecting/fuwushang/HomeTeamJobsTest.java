@@ -68,10 +68,6 @@ public class HomeTeamJobsTest extends AppTestBase {
         return to;
     }
 
-    private static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     /** The view in a list whose visible texts include the given one. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

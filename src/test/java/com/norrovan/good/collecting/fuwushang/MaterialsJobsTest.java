@@ -65,10 +65,6 @@ public class MaterialsJobsTest extends AppTestBase {
         return launch(type, intent);
     }
 
-    private static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     private static int unused(Activity hub) {
         for (String t : screen(hub)) {
             if (t.startsWith("未使用(个):")) {
