@@ -2,8 +2,6 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,10 +289,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void enableFingerprintLoginThenLogInWithFingerprint() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingers.setIsHardwareDetected(true);
-        fingers.setDefaultFingerprints(1);
+        giveFingerprint();
         logIn();
         ShangFuTongApplication.mSharedPref.putString("user_names", "13800000000");
         SetMineActivity settings = launch(SetMineActivity.class);

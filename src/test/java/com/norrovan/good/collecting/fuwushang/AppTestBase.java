@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,7 +24,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 
 import com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean;
@@ -197,6 +201,14 @@ public abstract class AppTestBase {
             }
         }
         settle(100);
+    }
+
+    /** Plays a device with a fingerprint sensor and one enrolled finger. */
+    public static void giveFingerprint() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
     }
 
     /** Plays the device's location service: the permission, a network fix and the address its geocoder gives. */

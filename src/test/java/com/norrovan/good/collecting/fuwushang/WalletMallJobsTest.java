@@ -2,10 +2,8 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,9 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -230,6 +226,15 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(icbc);
     }
 
+    /** With the device located, orders two codes and picks the pay card of the given bank on the pay screen. */
+    private ShoppingPayActivity payScreen(String bank) {
+        giveLocation();
+        ShoppingPayActivity pay = orderCodes();
+        pick(pay, bank);
+        settle(500);
+        return pay;
+    }
+
     /** Picks the pay card of the given bank on the pay screen, as a tap on its row does. */
     private static void pick(ShoppingPayActivity pay, String bank) {
         ListView cards = pay.findViewById(R.id.list_bank);
@@ -245,10 +250,7 @@ public class WalletMallJobsTest extends AppTestBase {
     // J55 and J57: the order is paid with a quick-pay card and the pay password; the result offers stickers.
     @Test
     public void payByCardThenOfferStickers() {
-        giveLocation();
-        ShoppingPayActivity pay = orderCodes();
-        pick(pay, "中国工商银行");
-        settle(500);
+        ShoppingPayActivity pay = payScreen("中国工商银行");
         click(pay.findViewById(R.id.btn_pay));
         typeOnKeypad("123456");
         settle(500);
@@ -278,10 +280,7 @@ public class WalletMallJobsTest extends AppTestBase {
     // J55: with fingerprint pay turned on in the settings, the order is paid by fingerprint.
     @Test
     public void payByFingerprint() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingers = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingers.setIsHardwareDetected(true);
-        fingers.setDefaultFingerprints(1);
+        giveFingerprint();
         logIn();
         ShangFuTongApplication.mSharedPref.putString("user_names", "13800000000");
         SetMineActivity settings = launch(SetMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetMineActivity.class));
@@ -290,10 +289,7 @@ public class WalletMallJobsTest extends AppTestBase {
         typeOnKeypad("123456");
         waitFor(() -> ShangFuTongApplication.mSharedPref.getBoolean("finger_pay_status", false));
 
-        giveLocation();
-        ShoppingPayActivity pay = orderCodes();
-        pick(pay, "中国工商银行");
-        settle(500);
+        ShoppingPayActivity pay = payScreen("中国工商银行");
         click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(OprateResultInfoActivity.class, next(pay).getClass());
@@ -303,10 +299,7 @@ public class WalletMallJobsTest extends AppTestBase {
     @Test
     public void payWithCardToSignAgain() throws Exception {
         cardToResign();
-        giveLocation();
-        ShoppingPayActivity pay = orderCodes();
-        pick(pay, "中国建设银行");
-        settle(500);
+        ShoppingPayActivity pay = payScreen("中国建设银行");
         String old = smsCode("13800000000");
         click(pay.findViewById(R.id.btn_pay));
         typeNewSmsCode(old);
@@ -322,10 +315,7 @@ public class WalletMallJobsTest extends AppTestBase {
         JsonObject provider = backendData().getAsJsonArray("providers").get(0).getAsJsonObject();
         provider.addProperty("payPwd", "");
         try {
-            giveLocation();
-            ShoppingPayActivity pay = orderCodes();
-            pick(pay, "中国工商银行");
-            settle(500);
+            ShoppingPayActivity pay = payScreen("中国工商银行");
             click(pay.findViewById(R.id.btn_pay));
             assertTrue(dialogTexts().toString(), dialogTexts().contains("请设置支付密码！"));
             confirm();
@@ -340,9 +330,7 @@ public class WalletMallJobsTest extends AppTestBase {
     // J56: the WeChat pay code encodes the order's pay address; once paid there, the push of type 02 shows the result.
     @Test
     public void payByQrCode() throws Exception {
-        giveLocation();
-        ShoppingPayActivity pay = orderCodes();
-        settle(500);
+        ShoppingPayActivity pay = payScreen("微信支付");
         click(pay.findViewById(R.id.btn_pay));
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qr_code);
         waitFor(() -> qr.getDrawable() != null);
