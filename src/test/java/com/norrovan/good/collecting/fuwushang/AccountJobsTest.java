@@ -210,6 +210,30 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
+    // J09: a refused or failed request closes its loading dialog and shows why.
+    @Test
+    public void failedRequestClosesTheLoadingDialogAndShowsWhy() throws Exception {
+        LossPassActivity loss = launch(LossPassActivity.class);
+        type(loss, R.id.phone_nu, "13800000002");
+        type(loss, R.id.authentication_num, "000000");
+        type(loss, R.id.new_pass, "d123456");
+        type(loss, R.id.ok_new_pass, "d123456");
+        click(loss.findViewById(R.id.btn_pass));
+        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StandInBackend stopped = StandInBackend.start(0);
+        stopped.stop();
+        System.setProperty("app.baseUrl", stopped.getBaseUrl());
+        try {
+            settle(600);
+            click(loss.findViewById(R.id.btn_pass));
+            waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("网络异常"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("app.baseUrl", backend.getBaseUrl());
+        }
+    }
+
     @Test
     public void resetRefusesADigitsOnlyPassword() {
         LossPassActivity loss = launch(LossPassActivity.class);

@@ -91,6 +91,13 @@ public class HomeTeamJobsTest extends AppTestBase {
         return last;
     }
 
+    /** The screen the activity opens once its request has come back. */
+    private static Intent opened(Activity a) {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = lastStarted(a)) != null);
+        return got[0];
+    }
+
     // J12: back once warns, back twice ends the app.
     @Test
     public void backTwiceEndsTheApp() {
@@ -192,7 +199,7 @@ public class HomeTeamJobsTest extends AppTestBase {
     public void merchantPromotion() {
         MainActivity main = main(0);
         click(main.findViewById(R.id.home_merchant_send));
-        MerchantSendActivity m = next(lastStarted(main), MerchantSendActivity.class);
+        MerchantSendActivity m = next(opened(main), MerchantSendActivity.class);
         assertTrue(screen(m).toString(), screen(m).stream().anyMatch(t -> t.contains("SP0001")));
         assertTrue(((TextView) m.findViewById(R.id.tv_stock_count)).getText().toString().matches("[1-9]\\d*个"));
         assertNotNull(((ImageView) m.findViewById(R.id.iv_show_qrcode)).getDrawable());
@@ -208,14 +215,15 @@ public class HomeTeamJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    // J15 gate: with the activation switch on and no codes left, no QR code; buy leads to the mall.
+    // J15 gate: with the backend's activation switch on and no codes left, no QR code; buy leads to the mall.
     @Test
     public void noCodesLeftLeadsToTheMall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logInAs("13800000001", "b123456");
-        MerchantSendActivity m = launch(MerchantSendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MerchantSendActivity.class)
-                .putExtra("actSwitchstr", "1"));
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);
+        click(main.findViewById(R.id.home_merchant_send));
+        MerchantSendActivity m = next(opened(main), MerchantSendActivity.class);
         assertEquals("0个", ((TextView) m.findViewById(R.id.tv_stock_count)).getText().toString());
         assertNull(((ImageView) m.findViewById(R.id.iv_show_qrcode)).getDrawable());
         lastStarted(m);

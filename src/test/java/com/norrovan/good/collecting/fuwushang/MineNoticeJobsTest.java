@@ -62,7 +62,7 @@ public class MineNoticeJobsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class));
         settle(500);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        settle(300);
+        waitFor(() -> GlobalState.providerInfo != null);
         click(main.findViewById(itemId));
         return launchNext(main);
     }
@@ -182,11 +182,10 @@ public class MineNoticeJobsTest extends AppTestBase {
     @Test
     public void receivedPushIsListedInNotices() {
         logIn();
-        openFromMine(R.id.mine_personal_info);
-        waitFor(() -> GlobalState.providerInfo != null);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"pushMsgType\":\"04\",\"pushAlias\":\"SP0001\"}", "昨日收益100元");
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"pushMsgType\":\"04\",\"pushAlias\":\"SP0002\"}", "别人的通知");
-        Activity notices = launch(NoticesActivity.class, new Intent(app(), NoticesActivity.class));
+        Activity notices = openFromMine(R.id.mine_notices);
+        assertTrue(notices instanceof NoticesActivity);
         settle(300);
         ListView list = notices.findViewById(R.id.lv_question);
         assertEquals(1, list.getAdapter().getCount());
@@ -357,6 +356,7 @@ public class MineNoticeJobsTest extends AppTestBase {
         click(set.findViewById(R.id.rpay_pass));
         Activity pw = launchNext(set);
         assertTrue(pw instanceof ResetPayPasswordActivity);
+        assertTrue(all(pw), all(pw).contains(OTHER));
         click(pw.findViewById(R.id.btn_sms));
         waitFor(() -> smsCode(OTHER) != null);
         fill(pw, R.id.authentication_num, smsCode(OTHER));
@@ -409,6 +409,8 @@ public class MineNoticeJobsTest extends AppTestBase {
         Activity edit = launch(BankInfoActivity.class, next);
         click(edit.findViewById(R.id.btn_sum));
         assertEquals("信息未填写完毕！", ShadowToast.getTextOfLatestToast());
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
     }
 
     // J70

@@ -1,6 +1,7 @@
 package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -226,10 +227,24 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(icbc);
     }
 
-    /** With the device located, orders two codes and picks the pay card of the given bank on the pay screen. */
+    /** J53: the mall's 领取 orders the least number of its code and opens the pay screen for their amount. */
+    private ShoppingPayActivity orderFromMall() {
+        logIn();
+        Activity mall = launch(ShoppingMallMActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingMallMActivity.class));
+        waitShows(mall, "10.00元/个");
+        click(mall.findViewById(R.id.btn_get));
+        Activity order = next(mall);
+        click(order.findViewById(R.id.btn_order));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        ShoppingPayActivity pay = next(order);
+        waitShows(pay, "10.00");
+        return pay;
+    }
+
+    /** With the device located, orders codes with the mall's 领取 and picks the pay card of the given bank. */
     private ShoppingPayActivity payScreen(String bank) {
         giveLocation();
-        ShoppingPayActivity pay = orderCodes();
+        ShoppingPayActivity pay = orderFromMall();
         pick(pay, bank);
         settle(500);
         return pay;
@@ -332,9 +347,14 @@ public class WalletMallJobsTest extends AppTestBase {
     public void payByQrCode() throws Exception {
         ShoppingPayActivity pay = payScreen("微信支付");
         click(pay.findViewById(R.id.btn_pay));
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qr_code);
-        waitFor(() -> qr.getDrawable() != null);
-        Bitmap bmp = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        ImageView[] qr = new ImageView[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                qr[0] = d.isShowing() && d.findViewById(R.id.qr_code) != null ? d.findViewById(R.id.qr_code) : qr[0];
+            }
+            return qr[0] != null && qr[0].getDrawable() != null;
+        });
+        Bitmap bmp = ((BitmapDrawable) qr[0].getDrawable()).getBitmap();
         int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -395,7 +415,7 @@ public class WalletMallJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // J58 and J59: a card added by SMS from my pay cards is listed there next time; unbinding it takes it off.
+    // J58 and J59: a card added by SMS from my pay cards closes its screen and is listed there; unbinding it takes it off.
     @Test
     public void addCardBySmsThenUnbind() {
         openTab("我的");
@@ -414,14 +434,12 @@ public class WalletMallJobsTest extends AppTestBase {
         waitFor(() -> smsCode("13800000000") != null);
         ((EditText) add.findViewById(R.id.authentication_num)).setText(smsCode("13800000000"));
         click(add.findViewById(R.id.btn_add));
-        settle(1000);
-        click(main.findViewById(R.id.mine_pay_cards));
-        Activity again = next(main);
-        assertEquals(before + 1, cardCount(again));
-        View row = cardRow(again, before);
+        waitFor(add::isFinishing);
+        waitFor(() -> cardCount(cards) == before + 1);
+        View row = cardRow(cards, before);
         assertEquals("621****6543", ((TextView) row.findViewById(R.id.bank_card)).getText().toString());
         click(row.findViewById(R.id.btn_b1));
-        waitFor(() -> find(again.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == before);
+        waitFor(() -> find(cards.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == before);
     }
 
     // J59: a card to be signed again is signed from my pay cards with an SMS code, and its button goes.

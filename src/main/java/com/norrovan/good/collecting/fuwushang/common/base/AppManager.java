@@ -24,10 +24,10 @@ public class AppManager {
     }
 
     /**
-     * Drops the activity from the list without finishing it.
+     * Drops the activity from the list and closes it.
      */
     public void removeActivity(Activity activity) {
-        activityStack.remove(activity);
+        finishActivity(activity);
     }
 
     public void finishActivity(Activity activity) {

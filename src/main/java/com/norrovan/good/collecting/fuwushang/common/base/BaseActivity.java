@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.norrovan.good.collecting.fuwushang.common.callback.ErrorCallback;
+import com.norrovan.good.collecting.fuwushang.common.callback.Refreshable;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import butterknife.ButterKnife;
 
-public class BaseActivity extends AutoLayoutActivity {
+public class BaseActivity extends AutoLayoutActivity implements Refreshable, ErrorCallback {
 
     /**
      * Static, so these hold whichever activity last ran onCreate; each subclass instance
@@ -101,6 +103,23 @@ public class BaseActivity extends AutoLayoutActivity {
 
     public void showMessage(String msg) {
         showToast(msg);
+    }
+
+    /** A request of this screen starts (CommonObserver): the loading dialog shows. */
+    @Override
+    public void refresh() {
+        showLoadingDialog();
+    }
+
+    /** A request of this screen ends or fails. */
+    @Override
+    public void reset() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        bNetWorkError(e);
     }
 
     public void handleException(Exception e) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
+import com.norrovan.good.collecting.fuwushang.common.bean.EventObserver;
 import com.norrovan.good.collecting.fuwushang.common.bean.ServerProviderSignBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.ServerProviderSignSmsBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
@@ -160,6 +161,9 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
                 public void onNext(ServerProviderSignBean netBankName) {
                     if (!netBankName.getCode().equals("00")) {
                         ToastUtil.showShortToast(AddBankCardActivity.this, netBankName.getMessage());
+                    } else {
+                        EventObserver.getInstance().put("add_bank_card");
+                        AppManager.getAppManager().finishActivity(AddBankCardActivity.this);
                     }
                 }
             });

@@ -205,11 +205,10 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
                 String code = actCodeBuyApply.getCode();
                 if ("00".equals(code)){
                     Intent intent = new Intent(ShoppingOrderActivity.this, ShoppingPayActivity.class);
-                    Bundle bundle = new Bundle();
-                    // The pay screen gets the response data under the "bundle"/"actCodeBuyApply"
-                    // keys.
-                    bundle.putSerializable("actCodeBuyApply",actCodeBuyApply.getData());
-                    intent.putExtra("bundle",bundle);
+                    // The pay screen reads the order's amount, number and code type.
+                    intent.putExtra("amount", actCodeBuyApply.getData().getTransAmount());
+                    intent.putExtra("orderNo", actCodeBuyApply.getData().getOrderNo());
+                    intent.putExtra("type", actCodeBuyApply.getData().getActCodeType());
                     startActivity(intent);
                 }
                 else {

@@ -13,10 +13,13 @@ import android.widget.TextView;
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
+import com.norrovan.good.collecting.fuwushang.common.base.ShangFuTongApplication;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCount;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCountBean;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryNeedSupplyStatus;
 import com.norrovan.good.collecting.fuwushang.common.bean.QueryNeedSupplyStatusBean;
+import com.norrovan.good.collecting.fuwushang.common.bean.RebRefActBean;
+import com.norrovan.good.collecting.fuwushang.common.request.ServerRequester;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.Config;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.EncryptUtil;
@@ -283,7 +286,19 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     if(authStatus.equals("3")){
                         ToastUtil.showShortToast(getActivity(),"实名认证中!");
                     }else{
-                        startActivitys(MerchantSendActivity.class);
+                        // The mall switch decides whether the screen offers buying codes.
+                        ShangFuTongApplication.globalNetCall.querySwitch(new ServerRequester.ResultCallback() {
+                            @Override
+                            public void onData(Object data) {
+                                startActivity(new Intent(getActivity(), MerchantSendActivity.class)
+                                        .putExtra("actSwitchstr", ((RebRefActBean) data).getActSwitch()));
+                            }
+
+                            @Override
+                            public void onFailure(boolean sessionInvalid, String errorMsg) {
+                                ToastUtil.showShortToast(getActivity(), errorMsg);
+                            }
+                        });
                     }
                 }
                 break;
