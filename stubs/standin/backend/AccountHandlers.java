@@ -167,8 +167,10 @@ class AccountHandlers {
             }
             return null;
         });
+        // authStatus (0 none, 1 verified, 2 failed, 3 in review) as the provider's record implies: no ID card, or its review (checkStatus 0 pending, 1/2 passed, 3 refused).
         b.on("QueryNeedSupplyStatus", true, c -> obj("isNeedInfoSupply", str(c.sp, "idCardNo").isEmpty() ? "1" : "0",
-                "authStatus", str(c.sp, "authStatus"), "checkRemark", str(c.sp, "checkRemark"), "unionSwitch", str(b.db, "unionSwitch")));
+                "authStatus", str(c.sp, "idCardNo").isEmpty() ? "0" : new String[]{"3", "1", "1", "2"}[(int) num(c.sp, "checkStatus")],
+                "checkRemark", str(c.sp, "checkRemark"), "unionSwitch", str(b.db, "unionSwitch")));
         b.on("AppHsyServerProviderInfoSupply", true, c -> {
             useToken(c);
             for (String f : new String[]{"companyName", "email", "idCardNo", "gender", "bankAccountName", "bankAccountType"}) {
@@ -178,7 +180,6 @@ class AccountHandlers {
             c.sp.add("settleCard", obj("bankName", c.s("bankName"), "bankAccountNo", c.s("bankAccountNo"), "bankCardType", "1",
                     "bankSubName", c.s("bankSubName"), "bankChannelNo", c.s("bankChannelNo"), "bankCode", c.s("bankCode")));
             c.sp.addProperty("checkStatus", 1);
-            c.sp.addProperty("authStatus", 1);
             return obj("authStatus", 1);
         });
         b.on("QueryAuthAuthenticationUrl", true, c -> obj("url", b.getBaseUrl() + "/auth/" + str(c.sp, "serverProviderCode")));

@@ -13,13 +13,15 @@ class BusinessHandlers {
 
     static void register(StandInBackend b) {
         b.on("ActCodeInfoList", true, c -> {
-            // The mall lists the code types, then the device models (actTerminalType set).
+            // The mall lists the code types, then the device models (actTerminalType set), then the 银联碰一碰 stickers.
             JsonArray all = b.list("actCodeTypes").deepCopy();
             for (JsonElement e : b.list("terminalModels")) {
                 JsonObject m = e.getAsJsonObject();
-                all.add(obj("id", str(m, "id"), "actTerminalType", (int) num(m, "modelType"), "codeTypeCnName", str(m, "modelName"),
-                        "singlePrice", "" + (int) num(m, "price"), "singleMin", "1", "singleMax", "50", "activateRewardAmount", str(m, "rewardAmount"), "buyerRewardAmount", "0"));
+                all.add(obj("id", str(m, "id"), "actTerminalType", (int) num(m, "modelType"), "codeTypeCnName", str(m, "modelName"), "singlePrice", "" + (int) num(m, "price"),
+                        "singleMin", str(m, "singleMin"), "singleMax", str(m, "singleMax"), "activateRewardAmount", str(m, "rewardAmount"),
+                        "buyerRewardAmount", str(m, "buyerRewardAmount"), "nfcStickerApplyRate", str(m, "nfcStickerApplyRate")));
             }
+            all.add(b.db.get("stickerProduct"));
             return all;
         });
         b.on("CanSendCountList", true, c -> {
@@ -78,6 +80,11 @@ class BusinessHandlers {
             JsonObject order = newOrder(b, c, "mpos", quantity, num(model, "price"));
             order.addProperty("actTerminalTypeId", model.get("id").getAsLong());
             order.addProperty("actTerminalTypeName", str(model, "modelName"));
+            order.addProperty("codeTypeName", str(model, "modelName"));
+            order.addProperty("ownerRewardAmount", str(model, "rewardAmount"));
+            for (String f : new String[]{"singleMin", "buyerRewardAmount"}) {
+                order.addProperty(f, str(model, f));
+            }
             order.addProperty("depositAmount", str(model, "depositAmount"));
             order.addProperty("receiveAddress", str(address, "detailAddress"));
             return obj("orderNo", str(order, "orderNo"), "orderStatus", "0", "expireTime", str(order, "expireTime"), "quantity", "" + quantity,
@@ -135,14 +142,16 @@ class BusinessHandlers {
                 return null;
             });
         }
-        for (String name : new String[]{"aliPayMainSweepConsume", "wxPayMainSweepConsume", "unionMainSweepConsume"}) {
-            b.on(name, true, c -> {
+        // payMethod as the order detail names it: 2 支付宝, 3 微信; a UnionPay code is paid from a bank card, 1 快捷.
+        String[][] sweeps = {{"aliPayMainSweepConsume", "2"}, {"wxPayMainSweepConsume", "3"}, {"unionMainSweepConsume", "1"}};
+        for (String[] sweep : sweeps) {
+            b.on(sweep[0], true, c -> {
                 JsonObject order = order(c);
                 if (!"0".equals(str(order, "orderStatus"))) {
                     throw new Fail("订单当前状态不可支付");
                 }
                 order.addProperty("orderStatus", "1");
-                order.addProperty("payMethod", name.substring(0, 2));
+                order.addProperty("payMethod", sweep[1]);
                 return obj("qrCode", b.getBaseUrl() + "/pay/" + str(order, "orderNo"), "respCode", "00", "respMsg", "下单成功");
             });
         }

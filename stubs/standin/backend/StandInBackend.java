@@ -38,15 +38,26 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StandInBackend {
 
-    /** The sample dates lie around December 2026; they move by whole months so that they stay as recent as the app's windows expect. */
+    /**
+     * The sample dates lie around December 2026; they move by whole months so that they stay as recent as the app's windows expect:
+     * dates written "yyyy-MM…" or "yyyyMM…", and times in milliseconds.
+     */
     private static String recent(String text) {
         Calendar now = Calendar.getInstance();
         int shift = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.DECEMBER;
-        Matcher m = Pattern.compile("\"(202\\d)-(\\d\\d)").matcher(text);
+        Matcher m = Pattern.compile("\"(202\\d)(-?)(\\d\\d)").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            int month = Integer.parseInt(m.group(1)) * 12 + Integer.parseInt(m.group(2)) - 1 + shift;
-            m.appendReplacement(out, String.format("\"%04d-%02d", month / 12, month % 12 + 1));
+            int month = Integer.parseInt(m.group(1)) * 12 + Integer.parseInt(m.group(3)) - 1 + shift;
+            m.appendReplacement(out, String.format("\"%04d%s%02d", month / 12, m.group(2), month % 12 + 1));
+        }
+        m = Pattern.compile("(?<!\\d)1[6-9]\\d{11}(?!\\d)").matcher(m.appendTail(out).toString());
+        out = new StringBuffer();
+        while (m.find()) {
+            Calendar time = Calendar.getInstance();
+            time.setTimeInMillis(Long.parseLong(m.group()));
+            time.add(Calendar.MONTH, shift);
+            m.appendReplacement(out, "" + time.getTimeInMillis());
         }
         return m.appendTail(out).toString();
     }

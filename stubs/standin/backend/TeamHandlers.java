@@ -54,10 +54,12 @@ class TeamHandlers {
                         "transAmount", money(trans(merchants, "", "")), "newMerchant", "" + count(merchants, "createTime", thisMonth()),
                         "activateMerchant", "" + count(merchants, "activateTime", ""), "buyActCode", "" + boughtCodes(m)));
             }
-            rows.sort(Comparator.comparingDouble(r -> -("1".equals(c.s("orderByType")) ? num(r, "transAmount") : num(r, "createTime"))));
+            // Two-digit sort codes: the field (1 amount, 2 new, 3 activated merchants, 4 codes bought, 5 all merchants), then 0 descending, 1 ascending.
+            int code = c.i("orderByType", 10);
+            String[] fields = {"transAmount", "newMerchant", "activateMerchant", "buyActCode", "authMerchant"};
             JsonArray list = new JsonArray();
             rows.forEach(list::add);
-            return list;
+            return sorted(list, fields[Math.max(0, Math.min(4, code / 10 - 1))], code % 10 == 1);
         });
         b.on("TeamNameSet", true, c -> {
             if (c.s("teamName", "").trim().isEmpty()) {
@@ -87,7 +89,7 @@ class TeamHandlers {
                 total += n;
                 rows.add(obj("realName", str(m, "realName"), "mobile", str(m, "mobile"), "createTimeStr", day(m), "merchCountStr", "" + n));
             }
-            return obj("hsyLowerMerchCountStatList", c.page(sorted(rows, "merchCountStr", c)), "pageCount", "" + c.pages(rows), "totalCount", "" + total);
+            return obj("hsyLowerMerchCountStatList", c.page(sorted(rows, "merchCountStr", "1".equals(c.s("orderByType")))), "pageCount", "" + c.pages(rows), "totalCount", "" + total);
         });
         b.on("HsyLowerSpTransStat", true, c -> {
             JsonArray rows = new JsonArray();
@@ -98,7 +100,7 @@ class TeamHandlers {
                 total += amount;
                 rows.add(obj("realName", str(m, "realName"), "mobile", str(m, "mobile"), "createTimeStr", day(m), "transAmountStr", money(amount)));
             }
-            return obj("hsyLowerSpStatList", c.page(sorted(rows, "transAmountStr", c)), "pageCount", "" + c.pages(rows), "totalAmount", money(total));
+            return obj("hsyLowerSpStatList", c.page(sorted(rows, "transAmountStr", "1".equals(c.s("orderByType")))), "pageCount", "" + c.pages(rows), "totalAmount", money(total));
         });
         b.on("hsyMerManage", true, c -> {
             String field = new String[]{"", "quickTransAmount", "qrCodeTransAmount", "mposTransAmount"}[c.i("transType", 0) > 3 ? 0 : Math.max(0, c.i("transType", 0))];
@@ -116,7 +118,9 @@ class TeamHandlers {
                         "createTime", str(m, "createTime"), "createTimeStr", str(m, "createTime").substring(0, 10), "isNeedOpen", (int) num(m, "isNeedOpen"),
                         "transAmount", money(amount), "transAmountStr", money(amount)));
             }
-            JsonArray page = c.page(sorted(rows, "1".equals(c.s("orderBy")) ? "transAmount" : "createTime", c));
+            // orderByType: 0 or 2 amount descending, 1 amount ascending, 4 registration newest first, 3 oldest first.
+            int order = c.i("orderByType", 0);
+            JsonArray page = c.page(sorted(rows, order >= 3 ? "createTime" : "transAmount", order % 2 == 1));
             return obj("pageCount", "" + c.pages(rows), "totalAmount", money(total), "hsyMerManageList", page, "hsyMerchantStatList", page);
         });
         b.on("merchantTransList", true, c -> {
@@ -200,8 +204,8 @@ class TeamHandlers {
             }
             return rows;
         });
-        b.on("GetActiveUsers", true, c -> activeUsers(c, "actCodeTypeId", c.s("actCodeTypeId"), c.s("activeUserSearchType")));
-        b.on("getActiveTerminals", true, c -> activeUsers(c, "terminalModelId", null, c.s("activeTerminalSearchType")));
+        b.on("GetActiveUsers", true, c -> activeUsers(b, c, "actCodeTypeId", c.s("actCodeTypeId"), c.s("activeUserSearchType")));
+        b.on("getActiveTerminals", true, c -> activeUsers(b, c, "terminalModelId", null, c.s("activeTerminalSearchType")));
 
         b.on("currentLevelAndTransInfo", true, c -> {
             double amount = trans(all(b, c.sp), thisMonth(), "");
@@ -237,13 +241,13 @@ class TeamHandlers {
             }
             return obj("maxAmount", money(max), "transDetailList", rows);
         });
-        b.on("QueryProfitDetails", true, c -> profits(c, 10));
-        b.on("QueryProfitDetailsByDay", true, c -> profits(c, 10));
-        b.on("QueryProfitDetailsByMonth", true, c -> profits(c, 7));
+        b.on("QueryProfitDetails", true, c -> profits(c, 8));
+        b.on("QueryProfitDetailsByDay", true, c -> profits(c, 8));
+        b.on("QueryProfitDetailsByMonth", true, c -> profits(c, 6));
 
         b.on("ckSettOrderList", true, c -> {
             JsonArray found = AccountHandlers.inRange(arr(c.sp, "settOrders"), "billTime", c);
-            return obj("appCkSettOrderList", c.page(found), "pageCount", c.pages(found));
+            return obj("appCkSettOrderList", found, "pageCount", windowPages(arr(c.sp, "settOrders"), "billTime", c));
         });
         b.on("ckSettOrderAddInfo", true, c -> {
             JsonObject bill = find(arr(c.sp, "settOrders"), "id", c.s("id"));
@@ -279,6 +283,10 @@ class TeamHandlers {
         return day(provider).substring(0, 7);
     }
 
+    private static String digits(String date) {
+        return date.replaceAll("\\D", "");
+    }
+
     private static JsonArray one(JsonObject o) {
         JsonArray a = new JsonArray();
         a.add(o);
@@ -299,7 +307,7 @@ class TeamHandlers {
         int n = 0;
         for (JsonElement e : merchants) {
             String d = str(e.getAsJsonObject(), dateField);
-            n += !d.isEmpty() && d.startsWith(prefix) ? 1 : 0;
+            n += !d.isEmpty() && digits(d).startsWith(digits(prefix)) ? 1 : 0;
         }
         return n;
     }
@@ -320,19 +328,19 @@ class TeamHandlers {
 
     private static double transInRange(JsonArray merchants, Call c) {
         double sum = 0;
-        for (double[] d : group(merchants, "transDate", 10, c).values()) {
+        for (double[] d : group(merchants, "transDate", 8, c).values()) {
             sum += d[0];
         }
         return sum;
     }
 
-    /** Transactions in the call's date range summed per date key (first keyLength chars): total, quick, QR code, MPOS. */
+    /** Transactions in the call's date range summed per date key (the date's first keyLength digits): total, quick, QR code, MPOS. */
     private static Map<String, double[]> group(JsonArray merchants, String field, int keyLength, Call c) {
         Map<String, double[]> groups = new TreeMap<>(Comparator.reverseOrder());
         for (JsonElement m : merchants) {
             for (JsonElement t : AccountHandlers.inRange(arr(m.getAsJsonObject(), "trans"), field, c)) {
                 JsonObject tr = t.getAsJsonObject();
-                double[] sum = groups.computeIfAbsent(str(tr, field).substring(0, keyLength), k -> new double[4]);
+                double[] sum = groups.computeIfAbsent(digits(str(tr, field)).substring(0, keyLength), k -> new double[4]);
                 sum[1] += num(tr, "quickTransAmount");
                 sum[2] += num(tr, "qrCodeTransAmount");
                 sum[3] += num(tr, "mposTransAmount");
@@ -342,9 +350,9 @@ class TeamHandlers {
         return groups;
     }
 
-    /** MerTrans rows per day (searchType 2: per month) of the merchants; codes bought by the providers. */
+    /** MerTrans rows per day, yyyyMMdd (searchType 0: per month, yyyyMM) of the merchants; codes bought by the providers. */
     private static JsonArray merTrans(JsonArray merchants, JsonArray providers, Call c) {
-        int key = "2".equals(c.s("searchType")) ? 7 : 10;
+        int key = "0".equals(c.s("searchType")) ? 6 : 8;
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, double[]> d : group(merchants, "transDate", key, c).entrySet()) {
             int bought = 0;
@@ -362,18 +370,18 @@ class TeamHandlers {
         int n = 0;
         for (JsonElement e : arr(sp, "orders")) {
             JsonObject o = e.getAsJsonObject();
-            if ("code".equals(str(o, "kind")) && "6".equals(str(o, "orderStatus")) && (prefix.length == 0 || str(o, "payOverTime").startsWith(prefix[0]))) {
+            if ("code".equals(str(o, "kind")) && "6".equals(str(o, "orderStatus")) && (prefix.length == 0 || digits(str(o, "payOverTime")).startsWith(prefix[0]))) {
                 n += (int) num(o, "quantity");
             }
         }
         return n;
     }
 
-    private static JsonArray sorted(JsonArray rows, String field, Call c) {
+    private static JsonArray sorted(JsonArray rows, String field, boolean ascending) {
         List<JsonObject> list = new ArrayList<>();
         rows.forEach(e -> list.add(e.getAsJsonObject()));
         Comparator<JsonObject> order = Comparator.comparing(r -> str(r, field).matches("[\\d.]+") ? String.format("%020.2f", num(r, field)) : str(r, field));
-        list.sort("1".equals(c.s("orderByType")) ? order : order.reversed());
+        list.sort(ascending ? order : order.reversed());
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
@@ -412,23 +420,31 @@ class TeamHandlers {
         return row;
     }
 
-    /** RewardRegisterListBean: the merchants bound to a code type / a terminal; search type 2 = activated only. */
-    private static JsonObject activeUsers(Call c, String field, String value, String searchType) {
+    /** RewardRegisterListBean: the activated merchants bound to a code type / a terminal; search type 1 the provider's own, 2 its team's. */
+    private static JsonObject activeUsers(StandInBackend b, Call c, String field, String value, String searchType) {
+        boolean team = "2".equals(searchType);
+        JsonArray owners = team ? b.team(c.sp) : one(c.sp);
+        for (int i = 0; team && i < owners.size(); i++) {
+            owners.addAll(b.team(owners.get(i).getAsJsonObject()));
+        }
         JsonArray found = new JsonArray();
-        for (JsonElement e : arr(c.sp, "merchants")) {
-            JsonObject m = e.getAsJsonObject();
-            if (str(m, field).isEmpty() || value != null && !value.isEmpty() && !value.equals(str(m, field)) || "2".equals(searchType) && str(m, "activateTime").isEmpty()) {
-                continue;
+        for (JsonElement o : owners) {
+            JsonObject owner = o.getAsJsonObject();
+            for (JsonElement e : arr(owner, "merchants")) {
+                JsonObject m = e.getAsJsonObject();
+                if (str(m, field).isEmpty() || value != null && !value.isEmpty() && !value.equals(str(m, field)) || str(m, "activateTime").isEmpty()) {
+                    continue;
+                }
+                boolean terminal = field.startsWith("terminal");
+                found.add(obj("realName", str(m, "realName"), "mobileMask", AccountHandlers.mask(str(m, "mobile")), "activateTime", str(m, "activateTime"),
+                        "fatherRealName", str(owner, "realName"), "refCodeBuyerName", terminal ? "" : str(owner, "realName"),
+                        "terminalBuyerName", terminal ? str(owner, "realName") : "", "type", searchType));
             }
-            boolean terminal = field.startsWith("terminal");
-            found.add(obj("realName", str(m, "realName"), "mobileMask", AccountHandlers.mask(str(m, "mobile")), "activateTime", str(m, "activateTime"),
-                    "fatherRealName", str(c.sp, "realName"), "refCodeBuyerName", terminal ? "" : str(c.sp, "realName"),
-                    "terminalBuyerName", terminal ? str(c.sp, "realName") : "", "type", searchType));
         }
         return obj("ctivateUsers", c.page(found), "pageCount", c.pages(found));
     }
 
-    /** QueryProfitDetailsList of the provider's daily profits in range, per day (10) or per month (7). */
+    /** QueryProfitDetailsList of the provider's daily profits in range, per day (key 8, yyyyMMdd) or per month (6, yyyyMM). */
     private static final String[] PROFIT_PARTS = {"ownTransProfit", "lowerTransProfit", "activityProfit", "actTerminalProfit", "bonusAward", "ownPromoteCreditCardProfit", "lowerPromoteCreditCardProfit"};
 
     private static JsonObject profits(Call c, int key) {
@@ -437,7 +453,7 @@ class TeamHandlers {
         double sum = 0;
         for (JsonElement e : AccountHandlers.inRange(arr(c.sp, "profits"), "transDate", c)) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject g = groups.computeIfAbsent(str(p, "transDate").substring(0, key), k -> obj("transDate", k));
+            JsonObject g = groups.computeIfAbsent(digits(str(p, "transDate")).substring(0, key), k -> obj("transDate", k));
             for (String f : parts) {
                 g.addProperty(f, money(num(g, f) + num(p, f)));
                 sum += num(p, f);
@@ -450,9 +466,21 @@ class TeamHandlers {
             g.addProperty("ownProfit", money(own));
             g.addProperty("lowerProfit", money(lower));
             g.addProperty("totalProfit", money(own + lower));
-            g.addProperty("type", key == 7 ? "2" : "1");
+            g.addProperty("type", key == 6 ? "2" : "1");
             rows.add(g);
         }
-        return obj("sumProfit", money(sum), "profitDetailList", c.page(rows), "pageCount", "" + c.pages(rows));
+        return obj("sumProfit", money(sum), "profitDetailList", rows, "pageCount", "" + windowPages(arr(c.sp, "profits"), "transDate", c));
+    }
+
+    /** Lists the app pages by date window (startTime and endTime move with pageNo): the window's rows are the page, and one more follows while older rows exist. */
+    private static int windowPages(JsonArray all, String field, Call c) {
+        String start = digits(c.s("startTime", ""));
+        for (JsonElement e : all) {
+            String d = digits(str(e.getAsJsonObject(), field));
+            if (d.compareTo(start.substring(0, Math.min(start.length(), d.length()))) < 0) {
+                return c.i("pageNo", 1) + 1;
+            }
+        }
+        return c.i("pageNo", 1);
     }
 }

@@ -82,6 +82,25 @@ public class HomeTeamJobsTest extends AppTestBase {
         return find(a.getWindow().getDecorView(), RecyclerView.class);
     }
 
+    /** The texts of the slide screen's page whose title ends with the tab. */
+    private static List<String> page(SlideFragmentActivity s, String tab) {
+        for (android.support.v4.app.Fragment f : s.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getString("args", "").endsWith(tab)) {
+                return texts(f.getView());
+            }
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    /** 按月 shows this month's row (dated in the format) and no day; 按日 shows a day of it and no month. */
+    private static void monthsAndDays(SlideFragmentActivity s, String format) {
+        String month = new java.text.SimpleDateFormat(format).format(new java.util.Date());
+        String day = java.util.regex.Pattern.quote(month) + "\\.?\\d\\d";
+        waitFor(() -> page(s, "按月").contains(month) && page(s, "按日").stream().anyMatch(t -> t.matches(day)));
+        assertFalse(page(s, "按月").stream().anyMatch(t -> t.matches(day)));
+        assertFalse(page(s, "按日").contains(month));
+    }
+
     /** The last screen the activity started (permission requests left out). */
     private static Intent lastStarted(Activity a) {
         Intent last = null;
@@ -259,7 +278,7 @@ public class HomeTeamJobsTest extends AppTestBase {
         assertEquals("审核中", ((TextView) main.findViewById(R.id.btn_set_team)).getText().toString());
     }
 
-    // J27 + J28: merchant management lists merchants; call, allot, open its code; one opens its transactions.
+    // J27 + J28: merchant management lists merchants; call, allot, open its code; one opens its transactions by month and by day.
     @Test
     public void merchantManagement() {
         MainActivity main = main(1);
@@ -286,10 +305,10 @@ public class HomeTeamJobsTest extends AppTestBase {
         click(row(list, "李四"));
         SlideFragmentActivity d = next(lastStarted(s), SlideFragmentActivity.class);
         assertTrue(screen(d).get(0).endsWith("交易详情"));
-        assertFalse(screen(d).contains("暂无数据"));
+        monthsAndDays(d, "yyyyMM");
     }
 
-    // J29 + J30: team members; one opens its detail.
+    // J29 + J30: team members; one opens its detail by month and by day.
     @Test
     public void teamMembers() {
         MainActivity main = main(1);
@@ -302,7 +321,7 @@ public class HomeTeamJobsTest extends AppTestBase {
         click(member);
         SlideFragmentActivity d = next(lastStarted(r), SlideFragmentActivity.class);
         assertTrue(screen(d).get(0).endsWith("团队详情"));
-        assertFalse(screen(d).contains("暂无数据"));
+        monthsAndDays(d, "yyyy.MM");
     }
 
     // J31: direct-merchant and whole-team volume, by month.

@@ -415,13 +415,12 @@ public class MineNoticeJobsTest extends AppTestBase {
     @Test
     public void invoiceListedAndUploaded() throws Exception {
         logIn();
-        // the stand-in's bill is dated in the month the app sees as now, which the list's range covers
-        java.lang.reflect.Method data = backend.getClass().getDeclaredMethod("list", String.class);
-        data.setAccessible(true);
-        ((com.google.gson.JsonArray) data.invoke(backend, "providers")).get(0).getAsJsonObject().getAsJsonArray("settOrders").get(0)
-                .getAsJsonObject().addProperty("billTime", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
         Activity bills = openFromMine(R.id.mine_invoices);
         waitFor(() -> all(bills).contains("￥125.75"));
+        // the stand-in's bill is for last month
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        assertTrue(all(bills), all(bills).contains(new java.text.SimpleDateFormat("MM").format(month.getTime()) + "月应开票"));
         android.support.v7.widget.RecyclerView list = findRecycler(bills.getWindow().getDecorView());
         click(((android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0));
         Activity upload = launchNext(bills);

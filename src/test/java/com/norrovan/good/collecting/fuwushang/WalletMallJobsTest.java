@@ -177,7 +177,7 @@ public class WalletMallJobsTest extends AppTestBase {
         waitShows(users, "李四");
     }
 
-    // J51: the activated merchants open from a reward row, direct and team.
+    // J51: the activated merchants open from a reward row: the provider's own, and its team member's.
     @Test
     public void activatedMerchants() {
         openTab("我的");
@@ -189,7 +189,7 @@ public class WalletMallJobsTest extends AppTestBase {
         Activity slide = next(rewards);
         waitShows(slide, "直营激活");
         waitShows(slide, "采购人：张三");
-        waitShows(slide, "归属创客：张三");
+        waitShows(slide, "归属创客：周八");
     }
 
     /** J52 and J53: from the mall, orders two standard codes and returns the pay screen it opens. */
