@@ -2,6 +2,7 @@ package com.norrovan.good.collecting.fuwushang.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -18,7 +19,8 @@ import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 
 /**
  * Title bar: a back button (id back) on the left, the title in the middle and a submit text
- * (id ok_submit) on the right, hidden until it gets a text or a listener.
+ * (id ok_submit) on the right, hidden until it gets a text or a listener. A layout gives the title
+ * (app:title) and the submit's word (app:submit).
  */
 public class TopView extends RelativeLayout {
     private ImageView back;
@@ -60,6 +62,10 @@ public class TopView extends RelativeLayout {
         submit.setGravity(Gravity.CENTER);
         submit.setPadding(dp(12), 0, dp(12), 0);
         submit.setVisibility(GONE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopView);
+        title.setText(a.getString(R.styleable.TopView_title));
+        submit.setText(a.getString(R.styleable.TopView_submit));
+        a.recycle();
         LayoutParams submitParams = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         submitParams.addRule(ALIGN_PARENT_RIGHT);
         addView(submit, submitParams);
