@@ -117,9 +117,16 @@ public abstract class AppTestBase {
 
     /**
      * Clicks a view as a person would, then lets the main looper run: ButterKnife's click listeners ignore
-     * every click until the looper has run once after the last one.
+     * every click until the looper has run once after the last one. A person can tap only a view that shows
+     * and has a size, so the view must be shown and laid out (the looper runs first if it is not yet).
      */
     public static void click(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            settle(100);
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " cannot be tapped: shown " + view.isShown() + ", size " + view.getWidth() + "x" + view.getHeight());
+        }
         view.performClick();
         settle(100);
     }
@@ -195,12 +202,11 @@ public abstract class AppTestBase {
         for (char d : digits.toCharArray()) {
             for (View v : pad.getTouchables()) {
                 if (v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(d))) {
-                    v.performClick();
+                    click(v);
                     break;
                 }
             }
         }
-        settle(100);
     }
 
     /** Plays a device with a fingerprint sensor and one enrolled finger. */
@@ -278,7 +284,7 @@ public abstract class AppTestBase {
     /** Taps the positive button of the alert dialog that shows, and lets the app go on. */
     public static void confirm() {
         settle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle(1000);
     }
 

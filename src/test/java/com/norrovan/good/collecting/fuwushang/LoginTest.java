@@ -34,12 +34,10 @@ public class LoginTest extends AppTestBase {
     private LoginActivity loginWith(String mobile, String password) {
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         settle(500);
-        login.findViewById(R.id.ll_clear_pass).performClick();
-        settle(100);
+        click(login.findViewById(R.id.ll_clear_pass));
         ((EditText) login.findViewById(R.id.user_name)).setText(mobile);
         ((EditText) login.findViewById(R.id.user_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        settle(100);
+        click(login.findViewById(R.id.btn_login));
         return login;
     }
 

@@ -357,7 +357,9 @@ public class WalletMallJobsTest extends AppTestBase {
         Activity mall = launch(ShoppingMallMActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingMallMActivity.class));
         waitShows(mall, "10.00元/个");
         GridView grid = mall.findViewById(R.id.listview);
-        click(grid.getAdapter().getView(2, null, grid).findViewById(R.id.btn_get));
+        grid.setSelection(2);
+        waitFor(() -> grid.getLastVisiblePosition() >= 2);
+        click(grid.getChildAt(2 - grid.getFirstVisiblePosition()).findViewById(R.id.btn_get));
         Activity order = next(mall);
         waitShows(order, "碰一碰设备");
         click(order.findViewById(R.id.btn_order));
