@@ -128,6 +128,7 @@ public class MaterialsJobsTest extends AppTestBase {
                 });
         waitFor(() -> com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState.userInfo != null);
         MatterManagerActivity hub = open(MatterManagerActivity.class, null);
+        waitFor(() -> screen(hub).stream().anyMatch(t -> t.endsWith("类展业码使用情况")));
         click(hub.findViewById(R.id.wuliao));
         waitFor(() -> screen(hub).contains("尚未开通此权限！"));
         assertFalse(screen(hub).contains("申请贴纸"));
