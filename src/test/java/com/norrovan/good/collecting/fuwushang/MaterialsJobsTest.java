@@ -321,6 +321,7 @@ public class MaterialsJobsTest extends AppTestBase {
     @Test
     public void deviceUsageDetail() {
         MatterManagerActivity hub = hub();
+        settle(500); // the hub's address reply, which refills the link list, is back before the user switches tabs
         click(hub.findViewById(R.id.wuliao));
         click(hub.findViewById(R.id.shebei));
         tap(hub, "设备使用详情");
