@@ -444,9 +444,9 @@ class TeamHandlers {
         return obj("ctivateUsers", c.page(found), "pageCount", c.pages(found));
     }
 
-    /** QueryProfitDetailsList of the provider's daily profits in range, per day (key 8, yyyyMMdd) or per month (6, yyyyMM). */
     private static final String[] PROFIT_PARTS = {"ownTransProfit", "lowerTransProfit", "activityProfit", "actTerminalProfit", "bonusAward", "ownPromoteCreditCardProfit", "lowerPromoteCreditCardProfit"};
 
+    /** QueryProfitDetailsList of the provider's daily profits in range, per day (key 8, yyyyMMdd) or per month (6, yyyyMM). */
     private static JsonObject profits(Call c, int key) {
         String[] parts = PROFIT_PARTS;
         Map<String, JsonObject> groups = new TreeMap<>(Comparator.reverseOrder());

@@ -78,10 +78,15 @@ public abstract class AppTestBase {
 
     /** Logs the stand-in's provider in through the app's own login call, as LoginActivity does. */
     public static void logIn() {
+        logIn("13800000000", "a123456");
+    }
+
+    /** Logs the provider with the mobile and password in, as LoginActivity does. */
+    public static void logIn(String mobile, String password) {
         Map<String, String> params = new HashMap<>();
         params.put("passwordType", "1");
-        params.put("loginName", "13800000000");
-        params.put("loginPwd", "a123456");
+        params.put("loginName", mobile);
+        params.put("loginPwd", password);
         GlobalState.userInfo = null;
         NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(RuntimeEnvironment.getApplication(), false) {
             @Override

@@ -12,10 +12,8 @@ import android.widget.TextView;
 import com.norrovan.good.collecting.fuwushang.common.base.AppDirs;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCount;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCountBean;
-import com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
-import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
 import com.norrovan.good.collecting.fuwushang.ui.activity.CommitSomethingResultActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.FaceActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingMallMActivity;
@@ -152,7 +150,7 @@ public class HomeTeamJobsTest extends AppTestBase {
     @Test
     public void unverifiedProviderIsSentToVerification() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logInAs("13800000002", "c123456");
+        logIn("13800000002", "c123456");
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);
         click(main.findViewById(R.id.home_team_set));
@@ -173,21 +171,6 @@ public class HomeTeamJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void logInAs(String mobile, String pwd) {
-        Map<String, String> params = new HashMap<>();
-        params.put("passwordType", "1");
-        params.put("loginName", mobile);
-        params.put("loginPwd", pwd);
-        NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(RuntimeEnvironment.getApplication(), false) {
-            @Override
-            public void onComplete(UserBaseInfoBean data) {
-                GlobalState.userInfo = data;
-                GlobalState.isLoggedIn = true;
-            }
-        });
-        waitFor(() -> GlobalState.userInfo != null);
     }
 
     // J14: a home banner opens its guide page with its image.
@@ -238,7 +221,7 @@ public class HomeTeamJobsTest extends AppTestBase {
     @Test
     public void noCodesLeftLeadsToTheMall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logInAs("13800000001", "b123456");
+        logIn("13800000001", "b123456");
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(1500);
         click(main.findViewById(R.id.home_merchant_send));

@@ -115,18 +115,7 @@ public class MaterialsJobsTest extends AppTestBase {
     /** J32: a provider without the NFC permission sees the sticker tab closed. */
     @Test
     public void stickerTabNeedsNfcPermission() {
-        java.util.Map<String, String> params = new java.util.HashMap<>();
-        params.put("passwordType", "1");
-        params.put("loginName", "13800000001");
-        params.put("loginPwd", "b123456");
-        com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks.AppHsyServerProviderLogin(params,
-                new com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver<com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean>(RuntimeEnvironment.getApplication(), false) {
-                    @Override
-                    public void onComplete(com.norrovan.good.collecting.fuwushang.common.bean.UserBaseInfoBean data) {
-                        com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState.userInfo = data;
-                    }
-                });
-        waitFor(() -> com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState.userInfo != null);
+        logIn("13800000001", "b123456");
         MatterManagerActivity hub = open(MatterManagerActivity.class, null);
         waitFor(() -> screen(hub).stream().anyMatch(t -> t.endsWith("类展业码使用情况")));
         click(hub.findViewById(R.id.wuliao));

@@ -193,11 +193,24 @@ public class WalletMallJobsTest extends AppTestBase {
         waitShows(slide, "归属创客：周八");
     }
 
-    /** J52 and J53: from the mall, orders two standard codes and returns the pay screen it opens. */
-    private ShoppingPayActivity orderCodes() {
+    /** Logs in and opens the mall with its products shown. */
+    private static Activity openMall() {
         logIn();
         Activity mall = launch(ShoppingMallMActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingMallMActivity.class));
         waitShows(mall, "10.00元/个");
+        return mall;
+    }
+
+    /** Taps 下单 on the order screen and opens the screen it leads to. */
+    private static <T extends Activity> T placeOrder(Activity order) {
+        click(order.findViewById(R.id.btn_order));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        return next(order);
+    }
+
+    /** J52 and J53: from the mall, orders two standard codes and returns the pay screen it opens. */
+    private ShoppingPayActivity orderCodes() {
+        Activity mall = openMall();
         click(mall.findViewById(R.id.banner_shoping));
         assertEquals(ShoppingRulesActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
         GridView grid = mall.findViewById(R.id.listview);
@@ -207,9 +220,7 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(shows(order, "激活人：15.00元/个 采购人：5.00元/个"));
         click(order.findViewById(R.id.add_num));
         settle(600);
-        click(order.findViewById(R.id.btn_order));
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        ShoppingPayActivity pay = next(order);
+        ShoppingPayActivity pay = placeOrder(order);
         waitShows(pay, "20.0");
         return pay;
     }
@@ -229,14 +240,10 @@ public class WalletMallJobsTest extends AppTestBase {
 
     /** J53: the mall's 领取 orders the least number of its code and opens the pay screen for their amount. */
     private ShoppingPayActivity orderFromMall() {
-        logIn();
-        Activity mall = launch(ShoppingMallMActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingMallMActivity.class));
-        waitShows(mall, "10.00元/个");
+        Activity mall = openMall();
         click(mall.findViewById(R.id.btn_get));
         Activity order = next(mall);
-        click(order.findViewById(R.id.btn_order));
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        ShoppingPayActivity pay = next(order);
+        ShoppingPayActivity pay = placeOrder(order);
         waitShows(pay, "10.00");
         return pay;
     }
@@ -373,18 +380,14 @@ public class WalletMallJobsTest extends AppTestBase {
     // J54: a device from the mall is ordered to the default address, leading to the pay screen.
     @Test
     public void orderDevice() {
-        logIn();
-        Activity mall = launch(ShoppingMallMActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingMallMActivity.class));
-        waitShows(mall, "10.00元/个");
+        Activity mall = openMall();
         GridView grid = mall.findViewById(R.id.listview);
         grid.setSelection(2);
         waitFor(() -> grid.getLastVisiblePosition() >= 2);
         click(grid.getChildAt(2 - grid.getFirstVisiblePosition()).findViewById(R.id.btn_get));
         Activity order = next(mall);
         waitShows(order, "碰一碰设备");
-        click(order.findViewById(R.id.btn_order));
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Activity confirm = next(order);
+        Activity confirm = placeOrder(order);
         waitShows(confirm, "长安街1号");
         click(confirm.findViewById(R.id.btn_order));
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
