@@ -173,10 +173,13 @@ class AccountHandlers {
                 "checkRemark", str(c.sp, "checkRemark"), "unionSwitch", str(b.db, "unionSwitch")));
         b.on("AppHsyServerProviderInfoSupply", true, c -> {
             useToken(c);
+            // Only the fields that the call carries change; the real name is the typed name, sent as the account holder's.
             for (String f : new String[]{"companyName", "email", "idCardNo", "gender", "bankAccountName", "bankAccountType"}) {
-                c.sp.addProperty(f, c.s(f, ""));
+                if (c.s(f) != null) {
+                    c.sp.addProperty(f, c.s(f));
+                }
             }
-            c.sp.addProperty("realName", c.s("idCardName", ""));
+            c.sp.addProperty("realName", c.s("idCardName", c.s("bankAccountName", str(c.sp, "realName"))));
             c.sp.add("settleCard", obj("bankName", c.s("bankName"), "bankAccountNo", c.s("bankAccountNo"), "bankCardType", "1",
                     "bankSubName", c.s("bankSubName"), "bankChannelNo", c.s("bankChannelNo"), "bankCode", c.s("bankCode")));
             c.sp.addProperty("checkStatus", 1);

@@ -202,7 +202,7 @@ public class HomeTeamJobsTest extends AppTestBase {
         MainActivity main = main(0);
         click(main.findViewById(R.id.home_merchant_send));
         MerchantSendActivity m = next(opened(main), MerchantSendActivity.class);
-        assertTrue(screen(m).toString(), screen(m).stream().anyMatch(t -> t.contains("SP0001")));
+        assertTrue(screen(m).toString(), screen(m).contains("商户所属服务商：示例科技有限公司（SP0001）"));
         assertTrue(((TextView) m.findViewById(R.id.tv_stock_count)).getText().toString().matches("[1-9]\\d*个"));
         assertNotNull(((ImageView) m.findViewById(R.id.iv_show_qrcode)).getDrawable());
         assertEquals(View.GONE, m.findViewById(R.id.btn_buy).getVisibility());

@@ -234,7 +234,7 @@ public class RealNameJobsTest extends AppTestBase {
             MAddInfoImage.getAddInfo().getImgSparse().put(slot, new MImage(null, jpeg, String.valueOf(slot)));
         }
         MerchantAddInfo add = MerchantAddInfo.getAddInfo();
-        add.setIdCardName("张三");
+        add.setIdCardName("李明");
         add.setIdCardNo("110101199001011234");
         add.setGender("男");
         add.setMobile("13800000000");
@@ -264,6 +264,8 @@ public class RealNameJobsTest extends AppTestBase {
 
         PersonalInfoActivity info = launch(PersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
         TextView auth = info.findViewById(R.id.auth);
-        waitFor(() -> "已实名".equals(auth.getText().toString()));
+        TextView name = info.findViewById(R.id.touxinfo);
+        waitFor(() -> "已实名".equals(auth.getText().toString()) && name.length() > 0);
+        assertEquals("李明", name.getText().toString());
     }
 }

@@ -12,10 +12,14 @@ import android.widget.Toast;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
+import com.norrovan.good.collecting.fuwushang.common.bean.HsyServerProviderBaseInfoSel;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.FileUtils;
+import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.AppUtils;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.ToastUtil;
 import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadTask;
+import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
+import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
 import com.norrovan.good.collecting.fuwushang.threelib.download.core.DownloadManager;
 import com.norrovan.good.collecting.fuwushang.threelib.download.listener.DownloadListener;
 import com.norrovan.good.collecting.fuwushang.ui.fragment.main.HomePageFragment;
@@ -112,6 +116,15 @@ public class MainActivity extends CheckPermissionsActivity {
 
         initFragment();
         initTabSpec();
+        // The screens opened from the tabs read the provider's details from GlobalState.
+        if (GlobalState.providerInfo == null) {
+            NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(this, false) {
+                @Override
+                public void onComplete(HsyServerProviderBaseInfoSel info) {
+                    GlobalState.providerInfo = info;
+                }
+            });
+        }
     }
 
     /**

@@ -6,10 +6,7 @@ import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseFragment;
-import com.norrovan.good.collecting.fuwushang.common.bean.HsyServerProviderBaseInfoSel;
 import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
-import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
-import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NorrovanObserver;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ManeyGetActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.NoticesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.PersonalInfoActivity;
@@ -38,15 +35,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         for (int id : new int[] {R.id.mine_personal_info, R.id.mine_orders, R.id.mine_pay_cards, R.id.mine_invoices,
                 R.id.mine_rewards, R.id.mine_withdrawals, R.id.mine_credit_card, R.id.mine_notices, R.id.mine_settings}) {
             root.findViewById(id).setOnClickListener(this);
-        }
-        // The screens opened from here read the provider's details from GlobalState.
-        if (GlobalState.providerInfo == null) {
-            NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(getActivity(), false) {
-                @Override
-                public void onComplete(HsyServerProviderBaseInfoSel info) {
-                    GlobalState.providerInfo = info;
-                }
-            });
         }
     }
 
