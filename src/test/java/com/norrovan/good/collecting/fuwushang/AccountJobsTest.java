@@ -2,6 +2,7 @@ package com.norrovan.good.collecting.fuwushang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -166,6 +167,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.authentication_num, smsCode("13900000077"));
         type(reg, R.id.pass_s, "x123456");
         type(reg, R.id.pass_s2, "x123456");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) reg.findViewById(R.id.pass_s)).getInputType());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         click(reg.findViewById(R.id.scan_qrcode));
@@ -200,6 +202,7 @@ public class AccountJobsTest extends AppTestBase {
         type(loss, R.id.authentication_num, smsCode("13800000002"));
         type(loss, R.id.new_pass, "d123456");
         type(loss, R.id.ok_new_pass, "d123456");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) loss.findViewById(R.id.new_pass)).getInputType());
         click(loss.findViewById(R.id.btn_pass));
         waitFor(loss::isFinishing);
         assertEquals("修改成功，返回登录!", ShadowToast.getTextOfLatestToast());
@@ -291,7 +294,11 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(ShangFuTongApplication.mSharedPref.getBoolean("lock_status", false));
 
         GlobalState.userInfo = null;
-        ActivityLockviewActivity lock = gestureLogin();
+        ShangFuTongApplication.mSharedPref.putString("user_names", "13800000000");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.changetype_tologin));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手势登录"));
+        ActivityLockviewActivity lock = next(login, ActivityLockviewActivity.class);
         draw(lock.findViewById(R.id.lock_9_view), 1, 2, 3, 6);
         next(lock, MainActivity.class);
         assertEquals("示例科技有限公司", GlobalState.userInfo.getServerProviderName());

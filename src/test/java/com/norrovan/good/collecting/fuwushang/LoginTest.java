@@ -1,6 +1,7 @@
 package com.norrovan.good.collecting.fuwushang;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.norrovan.good.collecting.fuwushang.common.toolutil.GlobalState;
@@ -44,6 +45,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void rightPasswordOpensMain() {
         LoginActivity login = loginWith("13800000000", "a123456");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) login.findViewById(R.id.user_password)).getInputType());
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("示例科技有限公司", GlobalState.userInfo.getServerProviderName());
