@@ -76,9 +76,11 @@ public class TopView extends RelativeLayout {
     }
 
     /**
-     * Shows or hides the back button; a tap on it finishes the activity.
+     * Shows the bar (a layout that several screens share starts their bars hidden) with or without
+     * its back button; a tap on it finishes the activity.
      */
     public void init(final Activity activity, boolean showBack) {
+        setVisibility(VISIBLE);
         setBack_isvisble(showBack);
         back.setOnClickListener(new OnClickListener() {
             @Override
@@ -89,10 +91,11 @@ public class TopView extends RelativeLayout {
     }
 
     /**
-     * The listener gets the back and submit clicks; it tells them apart by R.id.back and
-     * R.id.ok_submit.
+     * Shows the bar, as init does; the listener gets the back and submit clicks, and tells them
+     * apart by R.id.back and R.id.ok_submit.
      */
     public void setOnclick(OnClickListener listener) {
+        setVisibility(VISIBLE);
         back.setOnClickListener(listener);
         submit.setOnClickListener(listener);
     }
