@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.norrovan.good.collecting.fuwushang.ui.activity.GiveCodeActivity;
@@ -236,7 +237,7 @@ public class MaterialsJobsTest extends AppTestBase {
 
     /** J37: a merchant's application whose card is made is shipped with a logistics company. */
     @Test
-    public void shipMerchantStickerApplication() {
+    public void shipMerchantStickerApplication() throws Exception {
         logIn();
         SlideFragmentActivity list = open(SlideFragmentActivity.class, "商户申请记录");
         pager(list.getWindow().getDecorView()).setCurrentItem(1);
@@ -245,16 +246,31 @@ public class MaterialsJobsTest extends AppTestBase {
         assertTrue(screen(status).contains("发货"));
         click(status.findViewById(R.id.send));
         assertEquals("请输入物流公司的信息", ShadowToast.getTextOfLatestToast());
-        click(status.findViewById(R.id.rl_select));
-        waitFor(() -> status.getSupportFragmentManager().findFragmentByTag("") != null);
-        settle(200);
-        DialogFragment picker = (DialogFragment) status.getSupportFragmentManager().findFragmentByTag("");
-        click(picker.getDialog().findViewById(R.id.sure));
+        pickCompany(status, 0);
         assertEquals("顺丰速运", ((TextView) status.findViewById(R.id.company_select)).getText().toString());
+        assertFalse(status.findViewById(R.id.company).isShown());
+        pickCompany(status, 3);
+        assertEquals("其他", ((TextView) status.findViewById(R.id.company_select)).getText().toString());
+        assertTrue(status.findViewById(R.id.company).isShown() && status.findViewById(R.id.company).isEnabled());
+        ((TextView) status.findViewById(R.id.company)).setText("德邦物流");
         ((TextView) status.findViewById(R.id.odd_no)).setText("SF123");
         click(status.findViewById(R.id.send));
         waitFor(status::isFinishing);
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backendData().toString().contains("\"logisticsCompany\":\"德邦物流\""));
+    }
+
+    /** Opens the logistics-company wheel of a shipping screen and picks the company at the position (顺丰速运 first, 其他 last). */
+    private static void pickCompany(FragmentActivity screen, int position) {
+        click(screen.findViewById(R.id.rl_select));
+        waitFor(() -> {
+            DialogFragment f = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("");
+            return f != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        settle(200);
+        Dialog picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker)).setValue(position);
+        click(picker.findViewById(R.id.sure));
     }
 
     private static Tag tag(byte[] id) {
@@ -275,6 +291,7 @@ public class MaterialsJobsTest extends AppTestBase {
         nfc().setEnabled(true);
         TouchNfcActivity nfc = open(TouchNfcActivity.class, null);
         assertFalse(nfc.isFinishing());
+        assertFalse(nfc.findViewById(R.id.ll_bototm).isShown());
         shadowOf(NfcAdapter.getDefaultAdapter(nfc)).dispatchTagDiscovered(tag(new byte[]{0x04, 0x11, 0x22}));
         waitFor(() -> screen(nfc).contains("该贴纸未登记"));
     }
@@ -360,11 +377,7 @@ public class MaterialsJobsTest extends AppTestBase {
         SlideFragmentActivity list = next(hub, SlideFragmentActivity.class);
         tap(list, "李四");
         Activity status = next(list, com.norrovan.good.collecting.fuwushang.ui.activity.MposStatusActivity.class);
-        click(status.findViewById(R.id.rl_select));
-        FragmentActivity host = (FragmentActivity) status;
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("") != null);
-        settle(200);
-        click(((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.sure));
+        pickCompany((FragmentActivity) status, 0);
         ((TextView) status.findViewById(R.id.odd_no)).setText("SF456");
         click(status.findViewById(R.id.send));
         waitFor(status::isFinishing);
@@ -382,8 +395,8 @@ public class MaterialsJobsTest extends AppTestBase {
         tap(list, "李四");
         Activity detail = next(list, com.norrovan.good.collecting.fuwushang.ui.activity.ReplaceDeviceDetailActivity.class);
         assertTrue(screen(detail).contains("设备故障"));
-        ViewGroup column = (ViewGroup) detail.findViewById(R.id.point).getParent();
-        click(column.getChildAt(column.getChildCount() - 1));
+        View word = find(detail.getWindow().getDecorView(), "立即处理");
+        click(((ViewGroup) word.getParent()).getChildAt(0));
         waitFor(detail::isFinishing);
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
     }

@@ -42,6 +42,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +228,7 @@ public class MineNoticeJobsTest extends AppTestBase {
         Activity detail = launch(OfficialDetailsActivity.class, new Intent(app(), OfficialDetailsActivity.class)
                 .putExtra("official", bean).putExtra("tag", true));
         assertTrue(all(detail), all(detail).contains("您的商户SP0002发起了碰一碰申请"));
+        assertFalse(detail.findViewById(R.id.return_back).isShown());
         click(detail.findViewById(R.id.furl));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TouchNfcActivity.class.getName(), next.getComponent().getClassName());

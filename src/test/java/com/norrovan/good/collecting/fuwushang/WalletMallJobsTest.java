@@ -50,6 +50,7 @@ import java.net.URL;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,7 +278,11 @@ public class WalletMallJobsTest extends AppTestBase {
         typeOnKeypad("123456");
         settle(500);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Activity result = next(pay);
+        Activity result;
+        synchronized (backend) { // the stand-in answers whether stickers are allowed only after this check
+            result = next(pay);
+            assertFalse(result.findViewById(R.id.constraint).isShown());
+        }
         waitShows(result, "支付成功");
         assertTrue(shows(result, "您的订单已支付成功"));
         waitFor(() -> result.findViewById(R.id.constraint).getVisibility() == View.VISIBLE);
