@@ -22,8 +22,9 @@ import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,25 +40,27 @@ import javax.crypto.spec.SecretKeySpec;
 public class StandInBackend {
 
     /**
-     * The sample dates lie around December 2026; they move by whole months so that they stay as recent as the app's windows expect:
-     * dates written "yyyy-MM…" or "yyyyMM…", and times in milliseconds.
+     * The sample dates lie around 2026-12-17; they move by as many days as today is past it, so that each keeps its distance from
+     * today: dates written "yyyy-MM-dd…" and times in milliseconds. A month written alone ("yyyyMM") moves by as many months.
      */
     private static String recent(String text) {
-        Calendar now = Calendar.getInstance();
-        int shift = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.DECEMBER;
-        Matcher m = Pattern.compile("\"(202\\d)(-?)(\\d\\d)").matcher(text);
+        LocalDate today = LocalDate.now();
+        long days = ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), today);
+        int shift = (today.getYear() - 2026) * 12 + today.getMonthValue() - 12;
+        Matcher m = Pattern.compile("\"(202\\d-\\d\\d-\\d\\d)|\"(202\\d)(\\d\\d)\"").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            int month = Integer.parseInt(m.group(1)) * 12 + Integer.parseInt(m.group(3)) - 1 + shift;
-            m.appendReplacement(out, String.format("\"%04d%s%02d", month / 12, m.group(2), month % 12 + 1));
+            if (m.group(1) != null) {
+                m.appendReplacement(out, "\"" + LocalDate.parse(m.group(1)).plusDays(days));
+            } else {
+                int month = Integer.parseInt(m.group(2)) * 12 + Integer.parseInt(m.group(3)) - 1 + shift;
+                m.appendReplacement(out, String.format("\"%04d%02d\"", month / 12, month % 12 + 1));
+            }
         }
         m = Pattern.compile("(?<!\\d)1[6-9]\\d{11}(?!\\d)").matcher(m.appendTail(out).toString());
         out = new StringBuffer();
         while (m.find()) {
-            Calendar time = Calendar.getInstance();
-            time.setTimeInMillis(Long.parseLong(m.group()));
-            time.add(Calendar.MONTH, shift);
-            m.appendReplacement(out, "" + time.getTimeInMillis());
+            m.appendReplacement(out, "" + (Long.parseLong(m.group()) + days * 86400000L));
         }
         return m.appendTail(out).toString();
     }

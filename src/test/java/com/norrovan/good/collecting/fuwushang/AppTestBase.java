@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -44,7 +45,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.plugins.RxJavaHooks;
 
 import standin.backend.StandInBackend;
 
@@ -56,12 +60,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestBase {
     protected static StandInBackend backend;
+    /** The stand-in's state as it started, which each test finds again. */
+    private static JsonObject startData;
+    /** Requests handed to RxJava's worker threads whose run (the call and the posting of its reply) has not ended. */
+    private static final AtomicInteger working = new AtomicInteger();
 
     @BeforeClass
     public static void startBackend() throws Exception {
         ShadowLog.stream = System.out;
         if (backend == null) {
             backend = StandInBackend.start(0);
+            startData = backendData().deepCopy();
+            RxJavaHooks.setOnScheduleAction(action -> {
+                working.incrementAndGet();
+                return () -> {
+                    try {
+                        action.call();
+                    } finally {
+                        working.decrementAndGet();
+                    }
+                };
+            });
         }
         System.setProperty("app.baseUrl", backend.getBaseUrl());
         System.setProperty("app.serverKey", backend.getPublicKey());
@@ -74,6 +93,16 @@ public abstract class AppTestBase {
         GlobalState.userInfo = null;
         GlobalState.providerInfo = null;
         GlobalState.isLoggedIn = false;
+    }
+
+    /** Puts the stand-in's state back as it started, so that no test finds another's changes. */
+    @After
+    public void restoreBackend() throws Exception {
+        synchronized (backend) {
+            JsonObject db = backendData();
+            db.keySet().removeIf(k -> !startData.has(k));
+            startData.entrySet().forEach(e -> db.add(e.getKey(), e.getValue().deepCopy()));
+        }
     }
 
     /** Logs the stand-in's provider in through the app's own login call, as LoginActivity does. */
@@ -136,7 +165,10 @@ public abstract class AppTestBase {
         settle(100);
     }
 
-    /** Lets the main looper and the request threads settle for a while. */
+    /**
+     * Lets the main looper and the request threads run for a while (the app's fast-click guards count that time), then
+     * until every request the app has sent is answered and its reply handled, however slowly the machine runs.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -147,6 +179,7 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+        waitFor(() -> working.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

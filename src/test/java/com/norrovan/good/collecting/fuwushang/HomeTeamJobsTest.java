@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.norrovan.good.collecting.fuwushang.common.base.AppDirs;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCount;
 import com.norrovan.good.collecting.fuwushang.common.bean.HomePageCountBean;
@@ -90,9 +92,22 @@ public class HomeTeamJobsTest extends AppTestBase {
         throw new AssertionError("no page " + tab);
     }
 
-    /** 按月 shows this month's row (dated in the format) and no day; 按日 shows a day of it and no month. */
-    private static void monthsAndDays(SlideFragmentActivity s, String format) {
-        String month = new java.text.SimpleDateFormat(format).format(new java.util.Date());
+    /**
+     * 按月 shows the row of the month (dated in the format) that the stand-in's last transaction of the merchant, or of the
+     * team member's merchants, with the name falls in, and no day; 按日 shows a day of it and no month.
+     */
+    private static void monthsAndDays(SlideFragmentActivity s, String format, String name) throws Exception {
+        String last = "";
+        for (JsonElement p : backendData().getAsJsonArray("providers")) {
+            for (JsonElement m : p.getAsJsonObject().has("merchants") ? p.getAsJsonObject().getAsJsonArray("merchants") : new JsonArray()) {
+                if (name.equals(p.getAsJsonObject().get("companyName").getAsString()) || name.equals(m.getAsJsonObject().get("realName").getAsString())) {
+                    for (JsonElement t : m.getAsJsonObject().getAsJsonArray("trans")) {
+                        last = last.compareTo(t.getAsJsonObject().get("transDate").getAsString()) > 0 ? last : t.getAsJsonObject().get("transDate").getAsString();
+                    }
+                }
+            }
+        }
+        String month = java.time.LocalDate.parse(last).format(java.time.format.DateTimeFormatter.ofPattern(format));
         String day = java.util.regex.Pattern.quote(month) + "\\.?\\d\\d";
         waitFor(() -> page(s, "按月").contains(month) && page(s, "按日").stream().anyMatch(t -> t.matches(day)));
         assertFalse(page(s, "按月").stream().anyMatch(t -> t.matches(day)));
@@ -271,7 +286,7 @@ public class HomeTeamJobsTest extends AppTestBase {
 
     // J27 + J28: merchant management lists merchants; call, allot, open its code; one opens its transactions by month and by day.
     @Test
-    public void merchantManagement() {
+    public void merchantManagement() throws Exception {
         MainActivity main = main(1);
         click(main.findViewById(R.id.mer_mager));
         SlideFragmentActivity s = next(lastStarted(main), SlideFragmentActivity.class);
@@ -296,12 +311,12 @@ public class HomeTeamJobsTest extends AppTestBase {
         click(row(list, "李四"));
         SlideFragmentActivity d = next(lastStarted(s), SlideFragmentActivity.class);
         assertTrue(screen(d).get(0).endsWith("交易详情"));
-        monthsAndDays(d, "yyyyMM");
+        monthsAndDays(d, "yyyyMM", "李四");
     }
 
     // J29 + J30: team members; one opens its detail by month and by day.
     @Test
-    public void teamMembers() {
+    public void teamMembers() throws Exception {
         MainActivity main = main(1);
         click(main.findViewById(R.id.chuang_mager));
         RecyclerActivity r = next(lastStarted(main), RecyclerActivity.class);
@@ -312,7 +327,7 @@ public class HomeTeamJobsTest extends AppTestBase {
         click(member);
         SlideFragmentActivity d = next(lastStarted(r), SlideFragmentActivity.class);
         assertTrue(screen(d).get(0).endsWith("团队详情"));
-        monthsAndDays(d, "yyyy.MM");
+        monthsAndDays(d, "yyyy.MM", "下级一号商贸");
     }
 
     // J31: direct-merchant and whole-team volume, by month.

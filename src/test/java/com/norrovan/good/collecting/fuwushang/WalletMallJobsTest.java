@@ -30,6 +30,7 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingPayActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.ShoppingRulesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.WalletWithdrawalsDoingActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -97,15 +98,17 @@ public class WalletMallJobsTest extends AppTestBase {
 
     // J46: the wallet tab shows the balance, the level, this month's profits and their trend.
     @Test
-    public void walletTabShowsBalanceLevelAndProfit() {
+    public void walletTabShowsBalanceLevelAndProfit() throws Exception {
         openTab("钱包");
         waitShows(main, "服务商");
         waitShows(main, "您距下一等级还差");
         TextView total = main.findViewById(R.id.maney_total);
         waitFor(() -> total.getText().toString().matches("[\\d,]+\\.\\d\\d"));
-        // this month's sample profits: own 87.75 and team 13.70, of which activity 80.00
-        waitShows(main, "101.45");
-        assertEquals("80.00", ((TextView) main.findViewById(R.id.tv_profit_active)).getText().toString());
+        // this month's profits as the stand-in holds them, and their activity part; none shows when it holds none
+        String month = java.time.YearMonth.now().toString();
+        settle(0);
+        assertEquals(profits(month, PARTS), ((TextView) main.findViewById(R.id.tv_profit_month)).getText().toString());
+        assertEquals(profits(month, "activityProfit", "actTerminalProfit"), ((TextView) main.findViewById(R.id.tv_profit_active)).getText().toString());
         // the trend of the last 30 days holds this month's profits: a touch on the line shows a day
         tap(main, "近30天");
         ViewGroup chart = (ViewGroup) find(main.getWindow().getDecorView(), "近30天").getParent().getParent();
@@ -152,16 +155,34 @@ public class WalletMallJobsTest extends AppTestBase {
         assertTrue(shows(records, "10.00元"));
     }
 
-    // J47: the profit details open from the wallet tab: this month's total and the last day's.
+    private static final String[] PARTS = {"ownTransProfit", "lowerTransProfit", "activityProfit", "actTerminalProfit", "bonusAward",
+            "ownPromoteCreditCardProfit", "lowerPromoteCreditCardProfit"};
+
+    /** The sum of the parts of the provider's profits that the stand-in holds for the days starting with the date, "" if none. */
+    private static String profits(String date, String... parts) throws Exception {
+        java.math.BigDecimal sum = null;
+        for (JsonElement e : backendData().getAsJsonArray("providers").get(0).getAsJsonObject().getAsJsonArray("profits")) {
+            if (e.getAsJsonObject().get("transDate").getAsString().startsWith(date)) {
+                for (String part : parts) {
+                    sum = (sum == null ? java.math.BigDecimal.ZERO : sum).add(e.getAsJsonObject().get(part).getAsBigDecimal());
+                }
+            }
+        }
+        return sum == null ? "" : new java.text.DecimalFormat("#,##0.00").format(sum);
+    }
+
+    // J47: the profit details open from the wallet tab: the total of the last month with profits and of its last day.
     @Test
-    public void profitDetailsFromWallet() {
+    public void profitDetailsFromWallet() throws Exception {
         openTab("钱包");
         click(main.findViewById(R.id.rl_profit_detail));
         Activity slide = next(main);
         waitShows(slide, "按月");
         waitShows(slide, "按日");
-        waitShows(slide, "101.45");
-        waitShows(slide, "63.95");
+        JsonArray days = backendData().getAsJsonArray("providers").get(0).getAsJsonObject().getAsJsonArray("profits");
+        String last = days.get(days.size() - 1).getAsJsonObject().get("transDate").getAsString();
+        waitShows(slide, profits(last.substring(0, 7), PARTS));
+        waitShows(slide, profits(last, PARTS));
     }
 
     // J50: the reward enquiry lists the code rewards and the terminal rewards.
