@@ -95,9 +95,10 @@ public abstract class AppTestBase {
         GlobalState.isLoggedIn = false;
     }
 
-    /** Puts the stand-in's state back as it started, so that no test finds another's changes. */
+    /** Once the test's requests are answered, puts the stand-in's state back as it started, so that no test finds another's changes. */
     @After
     public void restoreBackend() throws Exception {
+        settle(0);
         synchronized (backend) {
             JsonObject db = backendData();
             db.keySet().removeIf(k -> !startData.has(k));
