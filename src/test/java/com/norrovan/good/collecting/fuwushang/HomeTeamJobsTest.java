@@ -102,7 +102,8 @@ public class HomeTeamJobsTest extends AppTestBase {
             for (JsonElement m : p.getAsJsonObject().has("merchants") ? p.getAsJsonObject().getAsJsonArray("merchants") : new JsonArray()) {
                 if (name.equals(p.getAsJsonObject().get("companyName").getAsString()) || name.equals(m.getAsJsonObject().get("realName").getAsString())) {
                     for (JsonElement t : m.getAsJsonObject().getAsJsonArray("trans")) {
-                        last = last.compareTo(t.getAsJsonObject().get("transDate").getAsString()) > 0 ? last : t.getAsJsonObject().get("transDate").getAsString();
+                        String date = t.getAsJsonObject().get("transDate").getAsString();
+                        last = date.compareTo(last) > 0 ? date : last;
                     }
                 }
             }
