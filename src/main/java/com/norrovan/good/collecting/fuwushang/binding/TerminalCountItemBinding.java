@@ -96,10 +96,10 @@ public class TerminalCountItemBinding extends TerminalCountBinding {
             this.dirtyFlags = 0;
         }
         TerminalCount terminalCount = this.terminalCount;
-        String terminalCountUnUsedCount = null;
-        String terminalCountOverdueCount = null;
-        String terminalCountActiveCount = null;
-        String terminalCountUnActiveCount = null;
+        String terminalCountUnUsedCount = "";
+        String terminalCountOverdueCount = "";
+        String terminalCountActiveCount = "";
+        String terminalCountUnActiveCount = "";
 
         boolean invalidateAny = (dirtyFlags & 3) != 0;
         if (invalidateAny) {
