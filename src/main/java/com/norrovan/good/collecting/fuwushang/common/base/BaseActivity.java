@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 public class BaseActivity extends AutoLayoutActivity implements Refreshable, ErrorCallback {
 
     /**
-     * Static, so these hold whichever activity last ran onCreate; each subclass instance
-     * overwrites them.
+     * Static, so these hold whichever activity last ran onCreate until it is destroyed; each
+     * subclass instance overwrites them.
      */
     protected static Context mContext;
     protected static Activity mActivity;
@@ -48,6 +48,17 @@ public class BaseActivity extends AutoLayoutActivity implements Refreshable, Err
         showResult();
         loadModelList();
         onPostInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     protected int getLayoutId() {
