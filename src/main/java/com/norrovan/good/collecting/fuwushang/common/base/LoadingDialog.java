@@ -25,10 +25,11 @@ public class LoadingDialog extends Dialog {
 
     public void setStr(String str) {
         this.str = str;
+        textView.setText(str);
     }
 
     /**
-     * Called from each constructor; the label is read from str once, here.
+     * Called from each constructor; the label is first read from str here.
      */
     private void init() {
         setContentView(R.layout.loading_dialog);
