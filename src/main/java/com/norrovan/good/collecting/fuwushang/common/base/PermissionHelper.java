@@ -35,10 +35,13 @@ public class PermissionHelper {
 
     /**
      * @return 2 when all were granted, 1 when one was denied but may be asked again, 0 when one
-     * was denied for good or the answer is not for request code 120
+     * was denied for good, the request was interrupted or the answer is not for request code 120
      */
     public int checkResult(Activity activity, int requestCode, String[] asked, int[] grantResults) {
         if (requestCode != 120) {
+            return 0;
+        }
+        if (grantResults.length == 0) {
             return 0;
         }
         for (int i = 0; i < grantResults.length; i++) {
