@@ -36,7 +36,9 @@ public class FileUtils
     public static void copyFile(String srcPath, String dstPath) throws IOException   
     {  
         FileInputStream in = new FileInputStream(srcPath);
-        FileOutputStream out = new FileOutputStream(dstPath);
+        FileOutputStream out = null;
+        try {
+        out = new FileOutputStream(dstPath);
           
         int bytesRead = 0;  
         int buffersize = 1024;  
@@ -45,14 +47,15 @@ public class FileUtils
         while ((bytesRead = in.read(buf)) != -1) {  
             out.write(buf, 0, bytesRead);  
         }  
-        in.close();  
-        out.close();  
+        } finally {
+            try { in.close(); } finally { if (out != null) out.close(); }
+        }
     }  
     
        
     public static void deleteFile(String path){  
         File file = new File(path);  
-        deleteRecursively(file);
+        deleteFileOrDir(file);
     }  
     
     public static void deleteRecursively(File fileOrDir) {  
@@ -96,8 +99,11 @@ public class FileUtils
         final File file = new File(cal_storage_dir, file_name);
 
         final FileOutputStream fos = new FileOutputStream(file);
-        fos.write(data);
-        fos.close();
+        try {
+            fos.write(data);
+        } finally {
+            fos.close();
+        }
         final String imagePath = file.getPath();
         return imagePath;
     }
