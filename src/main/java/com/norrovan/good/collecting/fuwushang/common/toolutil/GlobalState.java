@@ -26,7 +26,7 @@ public class GlobalState
             }
             catch (Exception e)
             {
-                return getDeviceId(false);
+                return deviceIdNew;
             }
         }
         return deviceIdNew;
