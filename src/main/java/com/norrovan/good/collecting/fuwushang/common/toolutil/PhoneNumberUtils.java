@@ -16,7 +16,7 @@ public class PhoneNumberUtils
      */
     public static boolean isValidPhone(String phone)
     {
-        phonePattern = Pattern.compile("^[1][2-9]+\\d{9}");
+        phonePattern = Pattern.compile("^[1][2-9]\\d{9}$");
         phoneMatcher = phonePattern.matcher(phone);
         return phoneMatcher.find();
     }
