@@ -17,6 +17,7 @@ import com.norrovan.good.collecting.fuwushang.ui.activity.NoticesActivity;
 import com.norrovan.good.collecting.fuwushang.ui.activity.StartActivity;
 import com.chanpay.library.util.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,11 +38,12 @@ public class JPushReceiver extends BroadcastReceiver {
             Logger.log("PushCustomMessage", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             Logger.log("PushCustomExtraMessage", m);
             // pushMsgType 为 "02" 时发送刷新广播
-            if ("02".equals(new Gson().fromJson(m, QueryTransStatus.class).getPushMsgType())) {
+            if ("02".equals(pushMsgType(m))) {
                 // Receivers listening for "DATA_REFRESH" get the raw message JSON under "msg".
                 // Type "02" messages are never saved.
                 Intent intent1 = new Intent("DATA_REFRESH");
                 intent1.putExtra("msg", m);
+                intent1.setPackage(context.getPackageName());
                 context.sendBroadcast(intent1);
             } else {
                 //保存成自定义消息
@@ -107,12 +109,26 @@ public class JPushReceiver extends BroadcastReceiver {
         }
     }
 
+    private static String pushMsgType(String m) {
+        try {
+            QueryTransStatus status = new Gson().fromJson(m, QueryTransStatus.class);
+            return status == null ? null : status.getPushMsgType();
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Returns null and stores nothing when the extras do not parse. The push time is device local
      * time on a 24-hour clock.
      */
     private NotificationBean saveNotificationBean(String extrasStr, String msg, String notificationTitle) {
-        NotificationBean bean = (NotificationBean) JsonUtil.fromJson(extrasStr, NotificationBean.class);
+        NotificationBean bean;
+        try {
+            bean = (NotificationBean) JsonUtil.fromJson(extrasStr, NotificationBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
         if (bean != null) {
             String pushTime = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
             bean.setTitle(notificationTitle);
