@@ -2,7 +2,7 @@ package com.norrovan.good.collecting.fuwushang.threelib.retrofit
 
 import android.content.Context
 
-import rx.Observer
+import rx.Subscriber
 
 import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity
 import com.norrovan.good.collecting.fuwushang.common.bean.CommonData
@@ -11,7 +11,7 @@ import com.norrovan.good.collecting.fuwushang.common.bean.CommonData
  * desc: 页面绑定监听
  */
 
-class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Observer<CommonData> {
+class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Subscriber<CommonData>() {
     private val context: Context
     private var showDialog: Boolean
 
@@ -23,7 +23,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Observe
     /**
      * The loading dialog appears only when showDialog is set and the context is a BaseActivity.
      */
-    fun onStart() {
+    override fun onStart() {
         if (showDialog) {
             if (context is BaseActivity) {
                 (context as BaseActivity).showLoadingDialog()
