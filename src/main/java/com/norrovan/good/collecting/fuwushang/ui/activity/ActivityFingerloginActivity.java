@@ -193,6 +193,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                         // Resets the counter so the dialog needs two fresh failures before it
                         // shows again.
                         failCount = 0;
+                        authState = FingerAuthState.CHECK_SENDRESP;
                         ShangFuTongApplication.globalNetCall.checkFinger(fingerLoginPrefix + userName, token, netCallback);
                     }
                 });
@@ -208,8 +209,8 @@ public class ActivityFingerloginActivity extends BaseActivity {
     ServerRequester.ResultCallback netCallback = new ServerRequester.ResultCallback() {
         @Override
         public void onFailure(boolean isLocal, String errMsg) {
-            // Only the error string "4107" is acted on here. Any other failure message gets no
-            // hint and no toast.
+            // The error string "4107" gets special handling here. Any other failure message is
+            // shown as a toast.
             if (errMsg.equals("4107")) {
                 // 4107 during login means the enrolled finger changed. The state moves to
                 // MUITLFINGERS_AUTH_SENDRESP and the stored authenticator data is re-registered.
@@ -221,6 +222,8 @@ public class ActivityFingerloginActivity extends BaseActivity {
                 } else {
                     showToast(errMsg);
                 }
+            } else {
+                showToast(errMsg);
             }
         }
 
