@@ -309,6 +309,11 @@ public class AccountJobsTest extends AppTestBase {
         ActivityLockviewActivity lock = gestureLogin();
         Lock9View view = lock.findViewById(R.id.lock_9_view);
         for (int i = 0; i < 5; i++) {
+            if (i == 3) {
+                lock.finish();
+                lock = gestureLogin();
+                view = lock.findViewById(R.id.lock_9_view);
+            }
             ShadowToast.reset();
             draw(view, 7, 8, 9, 6, 3);
             waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -140,7 +140,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                 hintTv.setText(hint);
                 hintTv.setVisibility(View.VISIBLE);
                 hintDescTv.setText(getString(R.string.please_draw_locklogin));
-                hintDescTv.setTextColor(R.color.text_gray808080);
+                hintDescTv.setTextColor(getResources().getColor(R.color.text_gray808080));
 
                 topView.setTitleText(getString(R.string.title_locklogin));
                 topView.setBack_isvisble(false);
@@ -276,7 +276,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
                     AnalyticsTracker.trackLoginWithError("gesture", false, response.getMessage());
                     if ("05010262".equals(response.getCode())) {
                         showToast(response.getMessage());
-                        loginErrorCount = loginErrorCount + 1;
+                        loginErrorCount = Math.max(loginErrorCount, ShangFuTongApplication.mSharedPref.getInt("lock_count")) + 1;
                         ShangFuTongApplication.mSharedPref.putInt("lock_count", loginErrorCount);
                     } else {
                         showToast(response.getMessage());
