@@ -206,7 +206,11 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
 
                 @Override
                 public void onError(Throwable e) {
-
+                    handler.removeMessages(1);
+                    check_time = 60;
+                    btn_sms.setText("重获验证码");
+                    btn_sms.setEnabled(true);
+                    ToastUtil.showShortToast(AddBankCardActivity.this, "验证码发送失败，请重试！");
                 }
 
                 @Override
@@ -222,6 +226,12 @@ public class AddBankCardActivity extends AutoLayoutActivity implements View.OnCl
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         AppManager.getAppManager().finishActivity(this);
