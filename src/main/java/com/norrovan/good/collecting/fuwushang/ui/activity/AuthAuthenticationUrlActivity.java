@@ -51,7 +51,7 @@ public class AuthAuthenticationUrlActivity extends AutoLayoutWidgetActivity impl
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(AuthAuthenticationUrlActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
