@@ -58,6 +58,12 @@ public class AuthenticationMobileActivity extends AutoLayoutActivity implements 
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         TopView top_view = (TopView) findViewById(R.id.top_view);
         top_view.setOnclick(this);
@@ -128,7 +134,11 @@ public class AuthenticationMobileActivity extends AutoLayoutActivity implements 
 
                 @Override
                 public void onError(Throwable e) {
-
+                    handler.removeMessages(1);
+                    check_time = 60;
+                    btn_sms.setText("重获验证码");
+                    btn_sms.setEnabled(true);
+                    ToastUtil.showShortToast(AuthenticationMobileActivity.this, "验证码发送失败，请重试！");
                 }
 
                 @Override
