@@ -162,6 +162,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * the user can tap again.
      */
     private void focusAndCapture() {
+        if (camera == null) {
+            return;
+        }
         camera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
             public void onAutoFocus(boolean success, Camera camera) {
@@ -209,6 +212,20 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         releaseCamera();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && surfaceHolder != null && surfaceHolder.getSurface() != null
+                && surfaceHolder.getSurface().isValid()) {
+            try {
+                openCamera();
+            } catch (Exception e) {
+                e.printStackTrace();
+                releaseCamera();
+            }
+        }
+    }
+
     /**
      * A leftover camera is released first, since this process cannot open a camera it already
      * holds. If open or configuration fails, the error is logged and camera is left null.
@@ -249,23 +266,22 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void configureAndStartPreview(SurfaceHolder holder, int cameraId) {
         try {
             Camera.Parameters parameters = camera.getParameters();
-            // Both branches for API 23 and above use 90. Older versions use 180.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (cameraId == this.cameraId) {
-                    camera.setDisplayOrientation(90);
-                } else {
-                    camera.setDisplayOrientation(90);
-                }
+            // Follows the sensor orientation of the camera and the current display rotation.
+            Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, cameraInfo);
+            int degrees = getWindowManager().getDefaultDisplay().getRotation() * 90;
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                camera.setDisplayOrientation((360 - (cameraInfo.orientation + degrees) % 360) % 360);
             } else {
-                camera.setDisplayOrientation(180);
+                camera.setDisplayOrientation((cameraInfo.orientation - degrees + 360) % 360);
             }
 
             int maxWidth = 0;
             int maxHeight = 0;
             List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
 
-            // take the first valid size, or 0x0 when there is only one entry
-            if (supportedPreviewSizes.size() > 1) {
+            // take the first valid size
+            if (supportedPreviewSizes.size() > 0) {
                 for (Camera.Size size : supportedPreviewSizes) {
                     if (size.width >= 0 && size.height >= 0) {
                         maxWidth = size.width;
@@ -296,13 +312,20 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             parameters.setPictureFormat(ImageFormat.JPEG);
             parameters.setJpegQuality(100);
-            // Reuses the preview size found above as the picture size. That is 0x0 when only one
-            // preview size is listed.
-            parameters.setPictureSize(maxWidth, maxHeight);
+            // Reuses the preview size found above as the picture size when it is supported,
+            // otherwise the first supported picture size.
+            List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
+            Camera.Size pictureSize = supportedPictureSizes.get(0);
+            for (Camera.Size size : supportedPictureSizes) {
+                if (size.width == maxWidth && size.height == maxHeight) {
+                    pictureSize = size;
+                    break;
+                }
+            }
+            parameters.setPictureSize(pictureSize.width, pictureSize.height);
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(parameters);
-            // If this throws IOException, the catch below swallows it and the preview is not
-            // started.
+            // If this throws IOException, the catch below logs it and releases the camera.
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
@@ -311,7 +334,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             });
             camera.startPreview();
         } catch (IOException e) {
-            // do nothing
+            e.printStackTrace();
+            releaseCamera();
         }
     }
 
