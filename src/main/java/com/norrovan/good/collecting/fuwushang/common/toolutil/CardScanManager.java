@@ -30,6 +30,12 @@ public class CardScanManager {
         this.callback = callback;
     }
 
+    public void clearCallback(ScanCallback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
+
     /**
      * 启动身份证扫描, side 为 101 时扫描正面, 102 时扫描反面
      */

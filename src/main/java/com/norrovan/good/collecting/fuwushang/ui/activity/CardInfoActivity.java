@@ -56,6 +56,7 @@ public class CardInfoActivity extends BaseActivity {
   private String frontImageData;
   private String backImageData;
   private CardScanManager captureHelper;
+  private CaptureResultHandler scanCallback;
 
   private String userName;
   private String idCardNo;
@@ -88,7 +89,8 @@ public class CardInfoActivity extends BaseActivity {
 
   private void initCapture() {
     captureHelper = CardScanManager.getInstance();
-    captureHelper.setCallback(new CaptureResultHandler());
+    scanCallback = new CaptureResultHandler();
+    captureHelper.setCallback(scanCallback);
     try {
       LFIDCardScan.getInstance().initIDCardScan(CardInfoActivity.this);
     } catch (Exception e) {
@@ -371,6 +373,9 @@ public class CardInfoActivity extends BaseActivity {
     PageTracker.onPageEnd("扫描身份证信息");
     // Pairs with initIDCardScan in initCapture.
     LFIDCardScan.releaseIDCardScan();
+    if (captureHelper != null) {
+      captureHelper.clearCallback(scanCallback);
+    }
     super.onDestroy();
   }
 }
