@@ -198,6 +198,9 @@ class DeviceAllotActivity : BaseActivity(), OnRefreshLoadmoreListener {
         // Resetting to page 1 and clearing the adapter first makes the response take the replace
         // path in onComplete rather than appending.
         pageNo = 1
+        selectedStocks.clear()
+        select_current.isChecked = false
+        next.text = "下一步(${selectedStocks.size})"
         stockAdapter.clear()
         refreshLayout.setLoadmoreFinished(false)
         loadStocks()
@@ -229,7 +232,9 @@ class DeviceAllotActivity : BaseActivity(), OnRefreshLoadmoreListener {
                         stockAdapter.addData(stocks)
                     }
                 } else {
-                    stockAdapter.setData(arrayListOf<MposStock>())
+                    if (pageNo == 1) {
+                        stockAdapter.setData(arrayListOf<MposStock>())
+                    }
                     refresh.setLoadmoreFinished(true)
                 }
             }
@@ -241,6 +246,8 @@ class DeviceAllotActivity : BaseActivity(), OnRefreshLoadmoreListener {
         // Transfer screen finished: clear the selection and reload
         if (resultCode == 222 && requestCode == 111) {
             selectedStocks.clear()
+            select_current.isChecked = false
+            next.text = "下一步(${selectedStocks.size})"
             refresh.autoRefresh()
         }
     }
