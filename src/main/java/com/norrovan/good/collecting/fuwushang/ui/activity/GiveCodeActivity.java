@@ -287,6 +287,7 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
     private void reloadProviders(boolean isReloadProvider){//刷新
         // Restarts from the first page with an empty list before fetching.
         pageNo = 1;
+        selectedProvider = null;
         providers.clear();
         adapter.setItems(providers);
         refreshLayout.setLoadmoreFinished(false);
@@ -297,11 +298,11 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
      * @param isReloadProvider true 查询关键词有效
      */
     private void loadProviders(boolean isReloadProvider){
-        // Pull-refresh, load-more and onResume pass false, so those pages are fetched with an
-        // empty searchCode.
+        // Pull-refresh and onResume pass false on the first page, so they clear searchCode.
+        // Load-more keeps the current searchCode.
         if(isReloadProvider)
             searchKeyword =etSearch.getText().toString().trim();
-        else
+        else if(pageNo==1)
             searchKeyword ="";
 
         HashMap<String,String> param = new HashMap<>();
@@ -348,8 +349,9 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
     private View buildQuantityView(){
         View view =  LayoutInflater.from(this).inflate(R.layout.dialog_give_code, null);
         quantityInput= (EditText) view.findViewById(R.id.order_m_num);
-        // Starts at 10, matching the value the reduce and add buttons assume for an empty field.
-        quantityInput.setText("10");
+        // Starts at 10, matching the value the reduce and add buttons assume for an empty field,
+        // or at maxCount when that is lower.
+        quantityInput.setText(Math.min(10, maxCount) + "");
         quantityInput.addTextChangedListener(new AmountTextWatcher());
         view.findViewById(R.id.pay_cancel).setOnClickListener(this);
         view.findViewById(R.id.ok_pay).setOnClickListener(this);
