@@ -210,11 +210,11 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * The adapter is built on the first non-empty page, so it keeps the notReceiveOnly and
+     * The adapter is rebuilt on each non-empty first page, so it takes the notReceiveOnly and
      * className current at that moment. Later pages are appended.
      */
     private void showList(List<GiveRecordList> lists) {
-        if (this.adapter == null) {
+        if (this.adapter == null || this.pageNo == 1) {
             this.adapter = new GiveRecordAdapter(this, this.list, this.notReceiveOnly, this.className);
             this.list.setAdapter(this.adapter);
             this.adapter.replaceRecords(lists);
@@ -225,8 +225,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * Clears the list before requesting, so the first response lands in an empty adapter through
-     * appendRecords.
+     * Clears the list before requesting. The first non-empty response then rebuilds the adapter.
      */
     public void reload() {
         this.pageNo = 1;
