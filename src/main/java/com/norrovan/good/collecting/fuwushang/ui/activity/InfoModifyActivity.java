@@ -80,6 +80,9 @@ public class InfoModifyActivity extends AutoLayoutActivity implements View.OnCli
 
                     HsyServerProviderBaseInfoEdit(token);
                 } else {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.cancel();
+                    }
                     ToastUtil.showShortToast(InfoModifyActivity.this, tokenBean.getMessage());
                     if (tokenBean.getCode().equals("03000002")) {
                         StartActivity.EXIT_USER = 1;
