@@ -94,6 +94,7 @@ class MatterManagerActivity : BaseActivity() {
                 weijihuo.text = "未激活(个):0"
                 yijihuo.text = "已激活(个):0"
                 yiguoqi.text = "已过期(个):0"
+                allot.setOnClickListener(null)
             }
         }
     }
@@ -308,9 +309,11 @@ class MatterManagerActivity : BaseActivity() {
                         touchItems[0].param = t[0]
                     }
                 }
-                // Does nothing if the adapter has not been created yet. A later bindRecycler reads
-                // the same touchItems.
-                skipAdapter?.setData(touchItems)
+                // Does nothing if the adapter has not been created yet or the sticker sub-tab is
+                // not selected. A later bindRecycler reads the same touchItems.
+                if (tiezhi.isActivated) {
+                    skipAdapter?.setData(touchItems)
+                }
             }
         })
     }
@@ -330,7 +333,9 @@ class MatterManagerActivity : BaseActivity() {
 
             private fun applySingleField(t: SingleField) {
                 singleField = t
-                refreshTouchView()
+                if (tiezhi.isActivated) {
+                    refreshTouchView()
+                }
             }
 
         })
