@@ -164,7 +164,11 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                 startActivitys(SelectedAreaActivity.class, 2);
                 break;
             case R.id.btn_sum:
-                getToken();
+                if (merchantBank == null) {
+                    ToastUtil.showShortToast(this,"请先选择开户支行");
+                } else {
+                    getToken();
+                }
                 break;
         }
     }
@@ -237,6 +241,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                     startActivity(intent);
                     AppManager.getAppManager().finishAllActivity();
                 } else {
+                    dismissLoadingDialog();
                     bNetWorkError(tokenBean.getMessage());
                 }
             }
