@@ -172,6 +172,9 @@ public class MerchantSendActivity extends BaseActivity {
 					AppManager.getAppManager().finishAllActivity();
 				}else{
 					ToastUtil.show(MerchantSendActivity.this, msg);
+					if (!"1".equals(actSwitch)) {
+						loadMerchantQrcode();
+					}
 				}
 			}
 
