@@ -89,7 +89,7 @@ public class MineOrderDetailActivity extends BaseActivity {
                         break;
                 }
                 // This text does not stay on screen. showExpressDetail replaces it with a version
-                // whose prices are truncated to whole numbers.
+                // whose prices are passed through formatPrice.
                 orderInfo.setText(orderDetail.getCodeTypeName() + "\t" + orderDetail.getSingleMin() + "个起购" + "\t单价：" + orderDetail.getSinglePrice()
                         + "元/个" + "\t激活返现 " + "激活人：" + orderDetail.getOwnerRewardAmount() + "元" + "\t采购人：" + orderDetail.getBuyerRewardAmount()+"元");
                 showExpressDetail(orderDetail);
@@ -109,9 +109,8 @@ public class MineOrderDetailActivity extends BaseActivity {
                                 + "元/个" + "\t激活返现 " + "激活人："+ orderDetailBean.getOwnerRewardAmount()+ "元" + "\t采购人：" + orderDetailBean.getBuyerRewardAmount()+"元");
                         expressCompany.setText("物流公司："+orderDetailBean.getLogisticsCompany());
                         expressNo.setText("物流单号："+orderDetailBean.getLogisticsNum());
-                        // This also rewrites orderInfo from the intent bean, replacing the text
-                        // set from the fetched bean above. Only the logistics fields keep the
-                        // fetched values.
+                        // This also rewrites orderInfo from the fetched bean, replacing the text
+                        // set above with the code type name and formatted prices.
                         showExpressDetail(orderDetailBean);
                     }
                 });
@@ -121,8 +120,9 @@ public class MineOrderDetailActivity extends BaseActivity {
             // 订单数据不完整时不再继续显示
         }
     }
-    // 显示的是页面传入的订单数据
+    // 显示传入的订单数据
     private void showExpressDetail(OrderDetailBean bean){
+        OrderDetailBean orderDetail = bean;
         orderInfo.setText(orderDetail.getCodeTypeName() + "\t" + orderDetail.getSingleMin() + "个起购"
                 + "\t单价：" + formatPrice(orderDetail.getSinglePrice()) + "元/个" + "\t激活返现 "
                 + "激活人：" + formatPrice(orderDetail.getOwnerRewardAmount()) + "元" + "\t采购人：" + formatPrice(orderDetail.getBuyerRewardAmount())+"元");
@@ -159,7 +159,7 @@ public class MineOrderDetailActivity extends BaseActivity {
         if (orderStatus.equals("0") || orderStatus.equals("3") || orderStatus.equals("4") || orderStatus.equals("5")) {
             tvOrderPaymoney.setText("0.00元");
         } else if (orderStatus.equals("1") || orderStatus.equals("2") || orderStatus.equals("6")) {
-            // The amount is truncated before formatMoney runs, e.g. "199.80" becomes "199".
+            // The amount is normalised before formatMoney runs, e.g. "199.80" becomes "199.8".
             tvOrderPaymoney.setText(StringUtil.formatMoney(formatPrice(orderDetail.getTransAmount())) + "元");
         }
     }
@@ -178,12 +178,12 @@ public class MineOrderDetailActivity extends BaseActivity {
         }
     }
     /**
-     * ROUND_DOWN drops the fraction toward zero: "3.99" gives "3" and "-3.99" gives "-3". A null
+     * Trailing zeros are dropped and the fraction is kept: "3.99" gives "3.99" and "3.00" gives "3". A null
      * or non-numeric price throws, and a NumberFormatException is not caught by the
      * NullPointerException handler in loadOrderDetail.
      */
     private String formatPrice(String price){
-        return new BigDecimal(price).setScale(0, BigDecimal.ROUND_DOWN).toString();
+        return new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
     @Override
     protected int getLayoutId() {
