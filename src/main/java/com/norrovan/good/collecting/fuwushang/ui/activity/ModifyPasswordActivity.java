@@ -236,6 +236,10 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
                     doModifyPassword(addData.getData().getToken());
                 } else {
                     ToastUtil.showShortToast(ModifyPasswordActivity.this, addData.getMessage());
+                    submit_pass.setEnabled(true);
+                    if (ModifyPasswordActivity.this.dialog != null && ModifyPasswordActivity.this.dialog.isShowing()) {
+                        ModifyPasswordActivity.this.dialog.dismiss();
+                    }
                     if (addData.getCode().equals("03000002")) {//帐号过期
                         StartActivity.EXIT_USER = 1;
                         Intent returnStart = new Intent(ModifyPasswordActivity.this, StartActivity.class);
