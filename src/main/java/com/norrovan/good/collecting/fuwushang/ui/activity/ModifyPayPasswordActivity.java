@@ -235,6 +235,10 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
             });
         } catch (Exception e) {
             e.printStackTrace();
+            submit_pass.setEnabled(true);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 }
