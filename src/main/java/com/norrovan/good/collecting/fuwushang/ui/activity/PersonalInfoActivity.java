@@ -340,11 +340,22 @@ public class PersonalInfoActivity extends BaseActivity {
         Bitmap cameraBitmap = null;
         Bitmap rotateBitmap = null;
         try {
-            cameraBitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            FileInputStream photoIn = new FileInputStream(path);
+            try {
+                cameraBitmap = BitmapFactory.decodeStream(photoIn);
+            } finally {
+                photoIn.close();
+            }
             // The crop result must be handled before the rotate step; otherwise the cropped image
             // would be sent to crop again.
             if (requestCode == Crop.REQUEST_CROP) {
-                Bitmap testBitmap = BitmapFactory.decodeStream(new FileInputStream(cropFilePath));
+                FileInputStream cropIn = new FileInputStream(cropFilePath);
+                Bitmap testBitmap;
+                try {
+                    testBitmap = BitmapFactory.decodeStream(cropIn);
+                } finally {
+                    cropIn.close();
+                }
                 uploadHeader(testBitmap, cropFilePath);
                 return;
             }
