@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppDirs;
@@ -104,6 +105,8 @@ public class PhotosActivity extends BaseActivity implements View.OnClickListener
                 setResult(Activity.RESULT_OK, data);
                 AppManager.getAppManager().finishActivity(this);
             } catch (IOException e) {
+                e.printStackTrace();
+                Toast.makeText(this, "图片复制失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
