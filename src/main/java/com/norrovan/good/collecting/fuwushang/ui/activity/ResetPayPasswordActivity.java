@@ -265,6 +265,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                     // message as the value.
                     AnalyticsTracker.trackCountWithError("appSetPayPwd",res.getMessage());
                     ToastUtil.show(res.getMessage());
+                    if (loadingDialog != null) loadingDialog.dismiss();
 
                 }
 
@@ -277,6 +278,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                         ResetPayPasswordActivity.this.showMessage("找回成功!");
                     }
                     // On success, the screen closes right after the toast.
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     onBackPressed();
                 }
             });
