@@ -90,7 +90,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
             case R.id.submit_pass:
                 if (validateInputs()) {
                     // The button stays disabled while the token and change requests run. It is
-                    // re-enabled in the change request's onCompleted.
+                    // re-enabled when the change request completes or a request fails.
                     submitButton.setEnabled(false);
                     submitChange();
                 }
@@ -230,6 +230,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
                     AppManager.getAppManager().finishAllActivity();
                 }else {
                     ToastUtil.show(RetrieveGesturePasswordActivity.this, msg);
+                    submitButton.setEnabled(true);
                 }
                 hideLoading();
             }
@@ -270,6 +271,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
                     // loading.
                     ToastUtil.show(getApplicationContext(),"修改密码：error" + e.getMessage());
                     RetrieveGesturePasswordActivity.this.hideLoading();
+                    submitButton.setEnabled(true);
                 }
 
                 public void handleResult(CommonData baseBean) {
