@@ -52,6 +52,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
     private int pageCount = 0;
     private String searchType = "1" ;//查询类型 默认是自身激活
     private String codeTypeId = "1";
+    private int loadGeneration = 0;
 
 
     @BindView(R.id.emptyLayout)
@@ -126,6 +127,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
 
     private void reload(){
         pageIndex = 1;
+        loadGeneration++;
         // The list is emptied and handed back to the adapter before page 1 is requested, so rows
         // from the previous tab don't stay shown.
         users.clear();
@@ -135,12 +137,14 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
     }
 
     private void loadPage() {
+        final int generation = loadGeneration;
+        final int page = pageIndex;
         HashMap params = new HashMap();
         params.put("activeUserSearchType",searchType);
         // Pages hold 20 rows, and pageNo is sent as a string.
         params.put("pageSize","20");
         params.put("actCodeTypeId",codeTypeId);
-        params.put("pageNo",pageIndex + "");
+        params.put("pageNo",page + "");
         NetWorks.GetActiveUsers(params, new NorrovanObserver<RewardRegisterListBean>(this,refreshLayout) {
             @Override
             public void onComplete(RewardRegisterListBean response) {
@@ -149,6 +153,8 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
                 handleBean(bean);
             }
             public void handleBean(RewardRegisterListBean baseBean) {
+                if(generation != loadGeneration) return;
+                pageIndex = page;
                 pageCount = baseBean.getPageCount();
                 // Rows are appended to the existing list. Each is tagged with searchType as it is
                 // when the response arrives, not when the request was sent.
@@ -163,10 +169,10 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
                 }else {
                     // An empty first page shows the empty view. An empty later page keeps the rows
                     // already loaded.
-                    if(pageIndex == 1){
+                    if(page == 1){
                         emptyLayout.showEmpty();
                     }
-                    else if(pageIndex > 1){
+                    else if(page > 1){
                         refreshLayout.finishLoadmore();
                         refreshLayout.setLoadmoreFinished(true);
                     }
@@ -178,10 +184,14 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
     @Override
     public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
         // pageIndex advances before the check. With pageCount 3, calls at index 1 and 2 load pages
-        // 2 and 3; the next call moves to 4 and loads nothing. The index keeps growing until
-        // reload resets it to 1.
+        // 2 and 3; the next call moves to 4 and loads nothing. When a page is requested the index
+        // is put back and only moves to that page once its response arrives. Past pageCount the
+        // index keeps growing until reload resets it to 1.
         pageIndex ++ ;
-        if(pageCount >= pageIndex) loadPage();
+        if(pageCount >= pageIndex){
+            loadPage();
+            pageIndex -- ;
+        }
         else{
             refreshlayout.finishLoadmore();
             refreshlayout.setLoadmoreFinished(true);
