@@ -182,6 +182,11 @@ public class RewardEnquiryActivity extends BaseActivity implements OnRefreshLoad
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Goes through reloadData, which empties the adapter and calls setLoadmoreFinished(false) before loading.
+        if (isActiveCodeMode) {
+            activeCodeRewards = new ArrayList<>();
+        } else {
+            terminalRewards = new ArrayList<>();
+        }
         reloadData();
     }
 
