@@ -38,6 +38,8 @@ public class SelectedAreaActivity extends BaseActivity implements View.OnClickLi
 
     private List<Area> provinceList = new ArrayList<>();
     private List<Area> cityList = new ArrayList<>();
+    // The city rows currently shown, either cityList or a filtered copy of it.
+    private List<Area> shownCityList = cityList;
     private AreaAdapter2 provinceAdapter;
     private AreaAdapter cityAdapter;
     //已选择省市
@@ -78,6 +80,7 @@ public class SelectedAreaActivity extends BaseActivity implements View.OnClickLi
                 if (StringUtil.isEmpty(etSearch.getText().toString().trim())) {
                     if (cityList != null && cityList.size() > 0) {
                         cityAdapter.setData(cityList, 0);
+                        shownCityList = cityList;
                         selectedCity = cityList.get(0);
                     }
                 } else {
@@ -103,6 +106,7 @@ public class SelectedAreaActivity extends BaseActivity implements View.OnClickLi
             }
         }
         cityAdapter.setData(list2, 0);
+        shownCityList = list2;
         if (list2.size() > 0) {
             selectedCity = list2.get(0);
         }
@@ -136,9 +140,15 @@ public class SelectedAreaActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onComplete(List<Area> result) {
                 cityList = result;
-                if (cityList == null || cityList.size() == 0)
+                if (cityList == null || cityList.size() == 0) {
+                    cityList = new ArrayList<>();
+                    shownCityList = cityList;
+                    cityAdapter.setData(cityList, -1);
+                    selectedCity = null;
                     return;
+                }
 
+                shownCityList = cityList;
                 cityAdapter.setData(cityList, 0);
                 selectedCity = cityList.get(0);
             }
@@ -186,8 +196,8 @@ public class SelectedAreaActivity extends BaseActivity implements View.OnClickLi
                 loadCities();
             }
         } else if (parent.getId() == R.id.son_list) {
-            if (cityList.size() > position) {
-                selectedCity = cityList.get(position);
+            if (shownCityList.size() > position) {
+                selectedCity = shownCityList.get(position);
                 cityAdapter.setSelectedPosition(position);
             }
         }
