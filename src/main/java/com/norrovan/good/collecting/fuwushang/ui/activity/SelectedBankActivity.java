@@ -122,7 +122,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
      * @param bankNameString
      */
     private void BankSon(String bankNameString) {
-        if (StringUtil.isEmpty(selectedBankType.getTypeCode())) {
+        if (selectedBankType == null || StringUtil.isEmpty(selectedBankType.getTypeCode())) {
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -151,6 +151,8 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
                         bankSonAdapter.setList_data(subBanks, 0);
                         selectedSubBank = subBanks.get(0);
                     }else {
+                        subBanks = new ArrayList<>();
+                        bankSonAdapter.setList_data(subBanks, -1);
                         ToastUtil.showShortToast(SelectedBankActivity.this,"无此信息");
                     }
                 } else if(subBankListBean.getCode().equals("03000002")){
@@ -204,6 +206,7 @@ public class SelectedBankActivity extends BaseActivity implements View.OnClickLi
         if (adapterView.getId() == R.id.father_list) {
             selectedBankType = bankTypeListAlls.get(i);
             bankFatherAdapter.setSelect_positon(i);
+            selectedSubBank = null;
             subBanks.removeAll(subBanks);
             bankSonAdapter.setList_data(subBanks, -1);
             BankSon("");
