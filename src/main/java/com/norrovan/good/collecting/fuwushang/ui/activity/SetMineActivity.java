@@ -404,12 +404,16 @@ public class SetMineActivity extends AutoLayoutActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(SetMineActivity.this, "检查更新失败");
             }
 
             @Override
             public void onNext(FindNewestVersionBean findNewestVersionBean) {
                 FindNewestVersion findNewestVersion = findNewestVersionBean.getData();
+                if (findNewestVersion == null) {
+                    ToastUtil.showShortToast(SetMineActivity.this, "检查更新失败");
+                    return;
+                }
                 if (findNewestVersion.getNeedUpgrade() == 0) {
                     ToastUtil.showShortToast(SetMineActivity.this, "当前是最新版本");
                 } else if (findNewestVersion.getNeedUpgrade() == 1 || findNewestVersion.getNeedUpgrade() == 2) {
