@@ -90,7 +90,7 @@ public class ShoppingMallMActivity extends AutoLayoutActivity implements View.On
                     listView.setAdapter(adapter);
                     // Only the first entry of the returned list is kept; it is the object btn_get
                     // later passes to the order screen.
-                    ShoppingMallMActivity.this.actCodeInfoList = actCodeInfoList.getData().get(0);
+                    ShoppingMallMActivity.this.actCodeInfoList = actCodeInfoList.getData().isEmpty() ? null : actCodeInfoList.getData().get(0);
                     if (ShoppingMallMActivity.this.actCodeInfoList != null){
                         shoping_dan.setText(ShoppingMallMActivity.this.actCodeInfoList.getSinglePrice()+"元/个");
                         shopping_fan.setText("返利："+ShoppingMallMActivity.this.actCodeInfoList.getRewardAmount()+"元/个");
