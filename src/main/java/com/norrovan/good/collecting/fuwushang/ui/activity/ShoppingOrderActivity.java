@@ -23,6 +23,7 @@ import com.norrovan.good.collecting.fuwushang.threelib.retrofit.NetWorks;
 import com.norrovan.good.collecting.fuwushang.ui.view.TopView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,13 +77,13 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
                         CharSequence ch = s.subSequence(1,s.length());
                         if (ch.charAt(0) != '0'){
                             order_num.setText("x"+ch);
-                            order_total.setText("共计"+String.valueOf(ch)+"件商品 小计："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(ch.toString())+"元");
-                            order_manoy.setText("合计金额："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(ch.toString())+"元");
+                            order_total.setText("共计"+String.valueOf(ch)+"件商品 小计："+amount(ch.toString())+"元");
+                            order_manoy.setText("合计金额："+amount(ch.toString())+"元");
                         }
                     }else {
                         order_num.setText("x"+s);
-                        order_total.setText("共计"+String.valueOf(s)+"件商品 小计："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(s.toString())+"元");
-                        order_manoy.setText("合计金额："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(s.toString())+"元");
+                        order_total.setText("共计"+String.valueOf(s)+"件商品 小计："+amount(s.toString())+"元");
+                        order_manoy.setText("合计金额："+amount(s.toString())+"元");
                     }
 
                 }else {
@@ -113,8 +114,8 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
             // lines below write the same values again.
             order_m_num.setText(actCodeInfoList.getSingleMin());
 
-            order_total.setText("共计"+order_m_num.getText().toString()+"件商品 小计："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(actCodeInfoList.getSingleMin())+"元");
-            order_manoy.setText("合计金额："+Double.parseDouble(actCodeInfoList.getSinglePrice()) * Integer.parseInt(actCodeInfoList.getSingleMin())+"元");
+            order_total.setText("共计"+order_m_num.getText().toString()+"件商品 小计："+amount(actCodeInfoList.getSingleMin())+"元");
+            order_manoy.setText("合计金额："+amount(actCodeInfoList.getSingleMin())+"元");
         }
     }
 
@@ -164,6 +165,8 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
                     ActCodeBuyApply(tokenBean.getData().getToken());
                 }else {
                     ToastUtil.showShortToast(ShoppingOrderActivity.this,tokenBean.getMessage());
+                    if (dialog != null && dialog.isShowing())
+                        dialog.dismiss();
                     if (tokenBean.getCode().equals("03000002")){
 
                         StartActivity.EXIT_USER = 1;
@@ -233,13 +236,13 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
 
                 // No bounds are applied here; the watcher recalculates the totals, and the limits
                 // are checked only when the order is placed.
-                int nom = Integer.parseInt(order_m_num.getText().toString()) - 1;
+                int nom = currentNum() - 1;
                 order_m_num.setText(""+nom);
 
                 break;
             case R.id.add_num:
 
-                int n = Integer.parseInt(order_m_num.getText().toString()) + 1;
+                int n = currentNum() + 1;
                 order_m_num.setText(""+n);
                 break;
             case R.id.back:
@@ -249,10 +252,10 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
 
                 // Both limits are inclusive: with min 10 and max 100, 9 and 101 are rejected,
                 // while 10 and 100 pass.
-                if (Integer.parseInt(order_m_num.getText().toString()) < Integer.parseInt(actCodeInfoList.getSingleMin())){
+                if (currentNum() < Integer.parseInt(actCodeInfoList.getSingleMin())){
                     ToastUtil.showShortToast(this,"不能少于最低起购数量！");
                 }
-                else if (Integer.parseInt(order_m_num.getText().toString()) > Integer.parseInt(actCodeInfoList.getSingleMax())){
+                else if (currentNum() > Integer.parseInt(actCodeInfoList.getSingleMax())){
                     ToastUtil.showShortToast(this,"不能多于最高起购数量！");
                 }
                 else {
@@ -261,6 +264,15 @@ public class ShoppingOrderActivity extends AutoLayoutActivity implements View.On
 
                 break;
         }
+    }
+
+    private int currentNum() {
+        String text = order_m_num.getText().toString();
+        return text.length() == 0 ? 0 : Integer.parseInt(text);
+    }
+
+    private String amount(String num) {
+        return new BigDecimal(actCodeInfoList.getSinglePrice()).multiply(new BigDecimal(num)).toPlainString();
     }
 
     @Override
