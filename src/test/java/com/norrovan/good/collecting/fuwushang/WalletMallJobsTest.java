@@ -230,7 +230,7 @@ public class WalletMallJobsTest extends AppTestBase {
         return next(order);
     }
 
-    /** J52 and J53: from the mall, orders two standard codes and returns the pay screen it opens. */
+    /** J52 and J53: from the mall, orders two standard codes (an emptied quantity is refused) and returns the pay screen it opens. */
     private ShoppingPayActivity orderCodes() {
         Activity mall = openMall();
         click(mall.findViewById(R.id.banner_shoping));
@@ -240,6 +240,12 @@ public class WalletMallJobsTest extends AppTestBase {
         Activity order = next(mall);
         waitShows(order, "礼包内容：碰一碰标签1个  激活码1个");
         assertTrue(shows(order, "激活人：15.00元/个 采购人：5.00元/个"));
+        EditText quantity = order.findViewById(R.id.order_m_num);
+        quantity.setText("");
+        click(order.findViewById(R.id.btn_order));
+        assertEquals("不能少于最低起购数量！", ShadowToast.getTextOfLatestToast());
+        quantity.setText("1");
+        settle(600);
         click(order.findViewById(R.id.add_num));
         settle(600);
         ShoppingPayActivity pay = placeOrder(order);

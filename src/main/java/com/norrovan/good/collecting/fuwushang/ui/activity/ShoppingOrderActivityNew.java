@@ -108,9 +108,9 @@ public class ShoppingOrderActivityNew extends BaseActivity {
                 // This is tracked on every order tap, before validation, so refused orders are
                 // counted too.
                 AnalyticsTracker.trackCountWithExtras("appBuyOrderAct", map);
-                if (Integer.parseInt(orderMNum.getText().toString()) < minNum) {
+                if (getQuantity() < minNum) {
                     showToast("不能少于最低起购数量！");
-                } else if (Integer.parseInt(orderMNum.getText().toString()) > maxNum) {
+                } else if (getQuantity() > maxNum) {
                     showToast("不能多于最高起购数量！");
                 } else {
                     // Device orders skip the token request and the loading indicator.
@@ -177,7 +177,7 @@ public class ShoppingOrderActivityNew extends BaseActivity {
                 break;
 
             case R.id.reduce_num:
-                int num1 = Integer.parseInt(orderMNum.getText().toString());
+                int num1 = getQuantity();
                 if ((num1 - minNum) < minNum) {
                     showToast("不能少于最低起购数量");
                 } else {
@@ -186,7 +186,7 @@ public class ShoppingOrderActivityNew extends BaseActivity {
                 break;
 
             case R.id.add_num:
-                int num2 = Integer.parseInt(orderMNum.getText().toString());
+                int num2 = getQuantity();
                 if ((num2 + minNum) > Integer.parseInt(actCodeInfo.getSingleMax())) {
                     showToast("单次购买数量最多" + maxNum + "个");
                 } else {
@@ -380,6 +380,11 @@ public class ShoppingOrderActivityNew extends BaseActivity {
     private void updateTotal(int num) {
         orderMNum.setText("" + num);
         orderManoy.setText("合计金额：" + StringUtil.formatAmount(String.valueOf(Double.parseDouble(actCodeInfo.getSinglePrice()) * num)) + "元");
+    }
+
+    private int getQuantity() {
+        String text = orderMNum.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     @Override
