@@ -168,6 +168,9 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                 if (showLoading) {
                     hideLoading();
                 }
+                Message retryMsg = Message.obtain(handler, 1);
+                retryMsg.arg1 = showLoading ? 0 : 1;
+                handler.sendMessageDelayed(retryMsg, PAY_STATUS_QUERY_DUR);
             }
 
             @Override
@@ -715,6 +718,9 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
     private String address = "";
     private String locationDesc = "";
     private void initLocation() {
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         locationHelper = new LocationHelper(this, location -> onLocationResult(location));
     }
 
@@ -742,6 +748,9 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         PageTracker.onPageEnd("确认付款");
         super.onDestroy();
         handler.removeMessages(1);
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         unregisterReceiver(dataRefreshReceiver);
     }
 
@@ -803,6 +812,10 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
     }
 
     private void resignWithSms(String smsCode) {
+        if (signSms == null) {
+            showToast("请先获取验证码！");
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("bankCardUuid", selectedCard.getBankCardUuid());
         params.put("orderNo", signSms.getOrderNo());
