@@ -299,9 +299,9 @@ public class TouchSendStatusActivity extends BaseActivity {
     private void deliverSticker(TouchApplyRecord item) {
         Map<String, Object> params = new HashMap<>();
         params.put("applyId", item.getId());
-        // Typed company text wins when it is non-empty. Otherwise the name of the picked list
-        // entry is sent.
-        params.put("logisticsCompany", StringUtil.isEmpty(company.getText().toString().trim()) ?
+        // The name of the picked list entry wins when one is selected. Otherwise the typed
+        // company text is sent.
+        params.put("logisticsCompany", selectedCompany != null ?
                 selectedCompany.getLogisticsCompany(): company.getText().toString().trim()); //快递公司是否为空
         params.put("logisticsNum", oddNo.getText().toString()); //物流单号
         NetWorks.stickerDelivery(params, new NorrovanObserver<Object>(this, true, true) {
@@ -390,7 +390,7 @@ public class TouchSendStatusActivity extends BaseActivity {
     }
 
     private void initQuantityLimits(StickerRuleQuery stickerRuleQuery) {
-        maxQuantity = stickerRuleQuery.getApplyMax() > stickerRuleQuery.getDaySurplusQuantity() ?
+        maxQuantity = stickerRuleQuery.getApplyMax() < stickerRuleQuery.getDaySurplusQuantity() ?
                 stickerRuleQuery.getApplyMax(): stickerRuleQuery.getDaySurplusQuantity();
         // The minimum is checked only on submit, in checkQuantity.
         minQuantity = stickerRuleQuery.getApplyMin();
