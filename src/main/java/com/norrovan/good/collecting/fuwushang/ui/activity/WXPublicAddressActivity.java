@@ -152,8 +152,11 @@ public class WXPublicAddressActivity extends BaseActivity implements View.OnLong
                     file = new File(Environment.getExternalStorageDirectory(),
                             wxImage.getId() + ".jpg");
                     fos = new FileOutputStream(file);
-                    // JPEG at quality 100. The returned boolean is not checked.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
+                    // JPEG at quality 100. A false result is reported as an error.
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos)) {
+                        fos.close();
+                        throw new IOException("图片压缩写入失败");
+                    }
 
                     // The value passed on is the storage directory, not the full file path.
                     subscriber.onNext(Environment.getExternalStorageDirectory().getPath());
