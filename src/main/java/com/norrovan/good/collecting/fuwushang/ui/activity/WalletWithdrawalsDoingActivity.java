@@ -100,7 +100,7 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
             }
         });
         can_t =getIntent().getStringExtra("can_t");
-        String withdrawTotalMoney = "可提现余额："+(StringUtil.isEmpty(can_t)?0.00:can_t)
+        String withdrawTotalMoney = "可提现余额："+(StringUtil.isEmpty(can_t)?"0.00":can_t)
                 +"元";
         can_use_a =(TextView)findViewById(R.id.can_use);
         can_use_a.setText(withdrawTotalMoney);
@@ -195,6 +195,7 @@ public class WalletWithdrawalsDoingActivity extends AutoLayoutActivity  {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    ToastUtil.showShortToast(WalletWithdrawalsDoingActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
