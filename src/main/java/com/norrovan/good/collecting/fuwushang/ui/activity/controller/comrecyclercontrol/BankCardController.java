@@ -160,6 +160,10 @@ public class BankCardController extends RecyclerController {
 
     private void submitSmsCode(String smsCode) {
 
+        if (signSms == null) {
+            ToastUtil.show(context, "请先获取验证码！");
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         // orderNo comes from signSms, which only a successful requestSmsCode sets. The order must
         // belong to the SMS sent for the selected card.
@@ -204,6 +208,7 @@ public class BankCardController extends RecyclerController {
 
 
     private void requestSmsCode() {
+        signSms = null;
         Map<String, String> params = new HashMap<>();
         params.put("bankCardUuid", cards.get(selectedIndex).getBankCardUuid());
         NetWorks.ServerProviderReSignSms(params, new CommonObserver(context, true) {
