@@ -147,8 +147,8 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
 
             @SuppressLint("SetTextI18n")
             private fun handleListGroup(it: ListGroup?) {
-                // Becomes null if the response is null.
-                pageCount = it?.pageCount
+                // Becomes 0 if the response or its page count is null.
+                pageCount = it?.pageCount ?: 0
                 it?.appCkSettOrderList?.let{
                     // A null list changes nothing. An empty list keeps the current rows.
                     if (it.size>0){
