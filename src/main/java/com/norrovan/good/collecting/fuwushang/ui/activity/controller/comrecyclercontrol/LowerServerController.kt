@@ -54,7 +54,7 @@ class LowerServerController(
 
     /**
      * This is the index of the single checked row, and -1 means none is checked. A search that
-     * replaces the rows does not reset it.
+     * replaces the rows resets it.
      */
     private var checkedIndex = -1
 
@@ -82,11 +82,11 @@ class LowerServerController(
                 entity.setIs_select(!entity.isIs_select())
                 // The range check skips clearing when the stored index lies beyond the current
                 // rows, e.g. after a search returned a shorter list.
-                if (checkedIndex >= 0 && checkedIndex < adapter.data.size) {
+                if (checkedIndex >= 0 && checkedIndex < adapter.data.size && checkedIndex != position) {
                     val oldEntity = (adapter.getItem(checkedIndex)) as LowerServerProviderList
                     oldEntity.setIs_select(false)
                 }
-                checkedIndex = position
+                checkedIndex = if (entity.isIs_select()) position else -1
                 adapter.notifyDataSetChanged()
             }
         })
@@ -204,6 +204,7 @@ class LowerServerController(
                     }
 
                     adapter.setItems(list)
+                    checkedIndex = -1
 
                 } else {
                     ToastUtil.show("暂无数据")
