@@ -127,9 +127,14 @@ public class OrderListController implements ListLayoutCallback {
     }
 
     private CommonObserver<CommonData> createObserver() {
+        final boolean requestFirstLoad = ((SlideFragmentActivity) context).firstLoad;
         return new CommonObserver(context, refreshLayout) {
             @Override
             public void onNext(Object o) {
+                // A response for the other list type belongs to a list that has since been reset.
+                if (requestFirstLoad != ((SlideFragmentActivity) context).firstLoad) {
+                    return;
+                }
                 CommonData commonData = (CommonData) o;
                 handleResponse(commonData);
             }
@@ -140,7 +145,7 @@ public class OrderListController implements ListLayoutCallback {
                     OrderListBean orderListBean = (OrderListBean) JsonUtil.parseData(response, OrderListBean.class);
                     List<OrderDetailBean> qkRebRefCodeOrderList;
                     pageCount = orderListBean.getPageCount();
-                    if (((SlideFragmentActivity)context).firstLoad) {
+                    if (requestFirstLoad) {
                         qkRebRefCodeOrderList = orderListBean.getQkRebRefCodeOrderList();
                     } else {
                         qkRebRefCodeOrderList = orderListBean.getQkMposOrderList();
@@ -154,7 +159,7 @@ public class OrderListController implements ListLayoutCallback {
 
                             orders.add(qkRebRefCodeOrderList.get(i));
                         }
-                        adapter.setActCodeMode(((SlideFragmentActivity) context).firstLoad);
+                        adapter.setActCodeMode(requestFirstLoad);
                         // The accumulated list is passed, so the adapter gets earlier pages plus
                         // the new one.
                         adapter.setData(orders);
