@@ -73,6 +73,7 @@ class ReplaceDeviceListController(context: Context, recyclerView: RecyclerView, 
      */
     override fun onRefresh(layout: RefreshLayout?) {
         pageNo = 1
+        refreshLayout.setLoadmoreFinished(false)
         if (adapter.data != null) adapter.clear()
         loadRecords()
     }
