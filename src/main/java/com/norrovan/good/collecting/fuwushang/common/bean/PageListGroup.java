@@ -10,8 +10,13 @@ import java.util.List;
 public class PageListGroup {
 
     private List<TouchApplyRecord> applyList;
+    private int pageCount;
 
     public List<TouchApplyRecord> getApplyList() {
         return applyList;
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 }

@@ -125,6 +125,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
                 public void handlePageList(PageListGroup pageListGroup) {
                     // The base observer's completion handling runs before the list is updated.
                     super.onComplete(pageListGroup);
+                    total = pageListGroup.getPageCount();
                     if (pageListGroup.getApplyList() != null && pageListGroup.getApplyList().size() > 0) {
                         emptyLayout.setHasContent(true);
                         emptyLayout.showContent();
@@ -165,6 +166,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
 
                 public void handlePageList(PageListGroup pageListGroup) {
                     super.onComplete(pageListGroup);
+                    total = pageListGroup.getPageCount();
                     if (pageListGroup.getApplyList() != null && pageListGroup.getApplyList().size() > 0) {
                         emptyLayout.setHasContent(true);
                         emptyLayout.showContent();
