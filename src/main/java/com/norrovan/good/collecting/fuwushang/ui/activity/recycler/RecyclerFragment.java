@@ -363,36 +363,50 @@ public class RecyclerFragment extends BaseFragment implements Observer {
      */
     @Override
     public void update(Observable o, Object arg) {
-        // Non-String args and unrecognised event names are ignored.
+        // Non-String args, unrecognised event names and events for another kind of list are ignored.
         if (arg instanceof String) {
             switch ((String) arg) {
                 //订单
                 case "my_order":
-                    refreshList("全部订单");
-                    refreshList("待付款");
-                    refreshList("待收货");
+                    if (controller instanceof OrderListController) {
+                        refreshList("全部订单");
+                        refreshList("待付款");
+                        refreshList("待收货");
+                    }
                     break;
                 //待收货列表：展业码
                 case "open_code":
-                    refreshList("订单-展业码");
+                    if (controller instanceof OrderListController) {
+                        refreshList("订单-展业码");
+                    }
                     break;
                 //待收货列表：设备
                 case "touch_device":
-                    refreshList("订单-设备");
+                    if (controller instanceof OrderListController) {
+                        refreshList("订单-设备");
+                    }
                     break;
                 //创客申请页面：待发货列表
                 case "receive_address":
-                    refreshList("创客待发货");
+                    if (controller instanceof TouchApplyRecordControl) {
+                        refreshList("创客待发货");
+                    }
                     break;
                 //设备发货申请记录
                 case "delivery_success":
-                    refreshList("申请记录_发货");
+                    if (controller instanceof MposApplyController) {
+                        refreshList("申请记录_发货");
+                    }
                     break;
                 case "send_out":
-                    refreshList("商户待发货");
+                    if (controller instanceof TouchApplyRecordControl) {
+                        refreshList("商户待发货");
+                    }
                     break;
                 case "write_success":
-                    refreshList("商户待处理");
+                    if (controller instanceof TouchApplyRecordControl) {
+                        refreshList("商户待处理");
+                    }
                     break;
                 default:
                     break;
