@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void showAccountsPopup(List<String> accountList) {
         if (accountList == null || accountList.size() == 0) return;
 
-        if (accountsPopup != null) {
+        if (accountsPopup != null && accountsPopup.isShowing()) {
             accountsPopup.dismiss();
             accountsPopup = null;
         } else {
@@ -255,6 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             accountsPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
             accountsPopup.setContentView(accountsListView);
             accountsPopup.setOutsideTouchable(true);
+            accountsPopup.setFocusable(true);
             accountsPopup.showAsDropDown(line, 0, 0);
             ivAccounts.setImageDrawable(getResources().getDrawable(R.mipmap.ic_up, this.getTheme()));
             accountsPopup.setOnDismissListener(this::resetAccountsIcon);
