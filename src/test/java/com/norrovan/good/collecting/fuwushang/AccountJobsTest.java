@@ -187,6 +187,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.phone_nu, "13900000078");
         type(reg, R.id.authentication_num, "000000x");
         type(reg, R.id.pass_s, "x123456");
+        type(reg, R.id.pass_s2, "x123456");
         click(reg.findViewById(R.id.btn_register));
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -102,7 +102,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;case R.id.ll_clear_pass2:// clear password 2
                 passS2.setText("");
                 // Checks run in this order and only the first failure is shown: password, phone,
-                // SMS code, then length. The referrer code is not checked and may be sent empty.
+                // SMS code, length, then that both passwords match. The referrer code is not
+                // checked and may be sent empty.
                 break;case R.id.btn_register:// register
                 if (StringUtil.isEmpty(passS.getText().toString())) {
                     ToastUtil.show(this, "\u5bc6\u7801\u4e3a\u7a7a");
@@ -112,6 +113,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.show(this, "\u9a8c\u8bc1\u7801\u4e3a\u7a7a");
                 } else if (passS.getText().toString().length() <= 5) {
                     ToastUtil.show(this, "6-20\u4f4d\u6570\u5b57\u3001\u5b57\u6bcd\u6216\u7279\u6b8a\u7b26\u53f7\u6df7\u5408\u7ec4\u6210");
+                } else if (!passS.getText().toString().equals(passS2.getText().toString())) {
+                    ToastUtil.show(this, "\u4e24\u6b21\u5bc6\u7801\u4e0d\u4e00\u81f4");
                 } else {
                     doRegister();
                 } break;case R.id.btn_sms:// verification code
@@ -243,6 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 passS.setFocusable(true);
                 passS.setFocusableInTouchMode(true);
                 passS.requestFocus();
+                hidePasswordKeyboard();
                 passwordKeyboard = new InputHintPopup(
                         RegisterActivity.this, rootView, passS);
                 if (!passwordKeyboard.isShowing()) {
@@ -256,6 +260,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 passS2.setFocusable(true);
                 passS2.setFocusableInTouchMode(true);
                 passS2.requestFocus();
+                hidePasswordKeyboard();
                 passwordKeyboard = new InputHintPopup(
                         RegisterActivity.this, rootView, passS2);
                 if (!passwordKeyboard.isShowing()) {
