@@ -112,7 +112,7 @@ public class BankCardAdapter extends BaseRecyclerViewAdapter<ListBankCard, BaseR
             case "4":
                 return "预付费卡";
             default:
-                return "1";
+                return "";
         }
     }
 
