@@ -121,6 +121,7 @@ public class BankCardAdapter2 extends BaseAdapter {
                 String cardLast = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
                 holder.iconView.setImageResource(BankUtil.getBankIcon(bankCard.getBankName()));
                 holder.nameView.setText(bankCard.getBankName() + "(" + cardLast + ")");
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
             holder.checkBox.setChecked(bankCard.isIs_select());
             // Disabled so the box only mirrors is_select, and taps go to the row layout instead.
