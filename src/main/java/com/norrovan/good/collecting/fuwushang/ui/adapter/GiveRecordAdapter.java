@@ -108,10 +108,15 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     private void bindRecord(GiveRecordList record, RecordViewHolder holder, int position) {
-        // These views are reused across records, so the defaults are restored on every bind. Only
-        // the status 1 branches below change them.
+        // These views are reused across records, so the defaults are restored on every bind. The
+        // branches below change them as the status and type require.
         holder.receiveText.setVisibility(View.VISIBLE);
         holder.roundText.setVisibility(View.GONE);
+        holder.arrowIcon.setOnClickListener(null);
+        holder.slideLayout.setSlideEnabled(false);
+        holder.backText.setOnClickListener(null);
+        holder.receiveText.setOnClickListener(null);
+        holder.numberText.setText(String.valueOf(record.getQuantity()) + "个");
         holder.mobileText.setText(StringUtil.formatMobile(record.getMobile()));
 
         View.OnClickListener openListener = v -> toggleSlide(holder.slideLayout);
