@@ -63,11 +63,17 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
 
     @Override
     protected void bindItem(ViewHolder holder, GiveRecordList item, final int position) {
+        context = itemGiveName.getContext();
         itemGiveName.setText(item.getRealName());
         itemGiveTime.setText("调拨时间:" + item.getSendTimeStr());
         receive.setVisibility(View.VISIBLE);
         round.setVisibility(View.GONE);
         mobile.setText(StringUtil.formatMobile(item.getMobile()));
+        iv.setOnClickListener(null);
+        slide.setSlideEnabled(false);
+        back.setOnClickListener(null);
+        receive.setOnClickListener(null);
+        iv.setTag(slide);
         View.OnClickListener listener = GiveRecordAdapterNew.this::onIconClicked;
         // Any status above 2 removes the icon click and disables sliding, whatever the type.
         if (item.getGiveStatus() > 2) {
@@ -118,7 +124,7 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
     }
 
     private void onIconClicked(View v) {
-        toggleSlide(slide);
+        toggleSlide((SlideLayout) v.getTag());
     }
 
     /**
@@ -198,17 +204,18 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
                     } else {
                         // Only revoke and return grey the count. Receive keeps its color but still
                         // loses the icon click.
-                        toggleSlide(slide);
-                        round.setVisibility(View.GONE);
+                        toggleSlide((SlideLayout) holder.itemView.findViewById(R.id.slide));
+                        holder.itemView.findViewById(R.id.round).setVisibility(View.GONE);
+                        TextView rowNumber = (TextView) holder.itemView.findViewById(R.id.item_give_number);
                         switch (action) {
                             case "撤回":
-                                itemGiveNumber.setTextColor(ContextCompat.getColor(context, R.color.cc_t));
+                                rowNumber.setTextColor(ContextCompat.getColor(context, R.color.cc_t));
                                 break;
                             case "退回":
-                                itemGiveNumber.setTextColor(ContextCompat.getColor(context, R.color.cc_t));
+                                rowNumber.setTextColor(ContextCompat.getColor(context, R.color.cc_t));
                                 break;
                         }
-                        iv.setOnClickListener(null);
+                        holder.itemView.findViewById(R.id.iv).setOnClickListener(null);
                     }
                 } else {
                     ToastUtil.showToast(context, commonData.getMessage());
