@@ -113,6 +113,7 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
             });
         } else {
             dredge.setImageResource(R.mipmap.ic_open_false);
+            dredge.setOnClickListener(null);
         }
         // Applied last, so hideDredge wins over either icon state.
         dredge.setVisibility(hideDredge ? View.GONE : View.VISIBLE);
@@ -178,7 +179,9 @@ public class MerchantManagerAdapter extends BaseRecyclerViewAdapter<HsyMerchantT
                 if (data.getCode().equals("00")) {
                     ToastUtil.show(context, "划拨成功");
                 } else {
-                    createErrorHandler();
+                    if (!data.getCode().equals("03000002")) {
+                        showErrorDialog(data.getMessage());
+                    }
 
                     if(data.getCode().equals("03000002")){
                         Intent intent = new Intent(context, LoginActivity.class);
