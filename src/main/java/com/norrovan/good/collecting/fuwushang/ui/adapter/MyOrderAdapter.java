@@ -76,7 +76,7 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
     @Override
     protected void bindItem(BaseRecyclerViewAdapter.ViewHolder holder, OrderDetailBean item, int position) {
 
-        // Amounts here are cut to whole yuan by formatAmount. A is checked first, so a name
+        // Amounts here are normalised by formatAmount. A is checked first, so a name
         // containing both A and C gets the A icon. A name with none of A to D also gets the A
         // icon.
         if (actCodeMode) {
@@ -91,12 +91,12 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
                             : R.mipmap.icon_shop_typesamll_b)
                     : R.mipmap.icon_shop_typesamll_a);
         } else {
-            // The unit price is shown as received, without the whole-yuan cut used in actCodeMode.
+            // The unit price is shown as received, without the formatAmount step used in actCodeMode.
             orderInfo.setText("碰一碰设备 " + "单价" + item.getSinglePrice() + "元/个");
             image.setImageResource(R.mipmap.ic_touch_device);
         }
 
-        // The total is cut to whole units before formatMoney runs, e.g. "123.99" becomes "123".
+        // The total passes through formatAmount before formatMoney runs, keeping its fraction.
         orderPrice.setText("¥" + StringUtil.formatMoney(
                 this.formatAmount(item.getTransAmount())));
         // Index 0 is the ¥ sign, so only the integer digits from index 1 up to the dot, or to the
@@ -321,10 +321,10 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
     }
 
     /**
-     * Truncates toward zero: "12.99" gives "12" and "-3.7" gives "-3". A null or non-numeric
+     * Returns the amount as a plain decimal string, keeping its fraction. A null or non-numeric
      * amount throws.
      */
     private String formatAmount(String amount) {
-        return new BigDecimal(amount).setScale(0, BigDecimal.ROUND_DOWN).toString();
+        return new BigDecimal(amount).toPlainString();
     }
 }
