@@ -59,6 +59,7 @@ public class ReceiveAddressAdapter extends BaseRecyclerViewAdapter<QkUserAddress
         receivePerson.setText(StringUtil.formatMobile(qkUserAddress.getMobile()));
         // getIsDefault() must be non-null here. Only "1" shows the default badge.
         if (qkUserAddress.getIsDefault().equals("1")) {
+            TouchUtil.setMargins(area, 0, 0, 0, 0);
             ivDefault.setVisibility(View.VISIBLE);
         } else {
             // Rows without the badge give the area text a left margin of 15 instead.
