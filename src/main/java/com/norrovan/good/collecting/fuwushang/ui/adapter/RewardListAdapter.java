@@ -76,6 +76,7 @@ public class RewardListAdapter extends BaseAdapter{
             //注册商户数
             holder.registerView.setText(bean.getRegisterMerchantCount());
             holder.nameView.setText(bean.getCodeTypeCnName()+"类展业码");
+            holder.iconView.setVisibility(View.VISIBLE);
             //激活商户数
             holder.activationLayout.setOnClickListener(v-> openActivatedMerchants(bean,v));
 
@@ -98,7 +99,7 @@ public class RewardListAdapter extends BaseAdapter{
             holder.registerView.setText(bean.getBindingMerchantCount());
 
             holder.nameView.setText(bean.getTerminalTypeCnName()+"类设备");
-            // Device rows hide the icon, and the merchant branch never sets it visible again.
+            // Device rows hide the icon, and the merchant branch sets it visible again.
             holder.iconView.setVisibility(View.GONE);
             //激活设备数
             holder.activationLayout.setOnClickListener(v-> openActivatedDevices(bean,v));
