@@ -104,6 +104,8 @@ public class ShoppingMAdapter extends BaseAdapter {
                 return;
             }
         }
+        holder.content.setText(holder.defaultContent);
+        holder.btnGet.setText(holder.defaultBtnText);
         //价格只显示小数点之前的部分
         if (shoppingMorderInfo.getSinglePrice().contains(".")) {
             holder.shoppingDan.setText(shoppingMorderInfo.getSinglePrice().split("\\.")[0]);
@@ -195,9 +197,13 @@ public class ShoppingMAdapter extends BaseAdapter {
         TextView shoppingDan;
         @BindView(R.id.btn_get)
         Button btnGet;
+        CharSequence defaultContent;
+        CharSequence defaultBtnText;
 
         classHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultContent = content.getText();
+            defaultBtnText = btnGet.getText();
         }
     }
 }
