@@ -68,13 +68,14 @@ public class WithdrawRecordAdapter extends BaseAdapter {
 
         // Size is reset on each bind, so recycled rows always show 14sp.
         holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        holder.statusView.setText("");
 
-        // With no card number only the bank name is shown, and the status text is left untouched.
+        // With no card number only the bank name is shown, and the status text stays empty.
         if (StringUtil.isEmpty(WithdrawCardNo)) {
             holder.nameView.setText(record.getBankName());
         } else {
             // getRemitStatus must not be null when a card number is present. Codes 0 to 3 set the
-            // status label, and any other code leaves statusView unchanged.
+            // status label, and any other code leaves statusView empty.
             if (record.getRemitStatus().equals("0")) {
                 // Needs a card number of at least four characters to take the last four digits.
                 holder.nameView.setText(record.getBankName() + " 尾号" + WithdrawCardNo.substring(WithdrawCardNo.length() - 4, WithdrawCardNo.length()) + "未清算");
