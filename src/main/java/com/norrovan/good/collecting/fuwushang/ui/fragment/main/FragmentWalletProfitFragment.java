@@ -122,7 +122,7 @@ public class FragmentWalletProfitFragment extends BaseFragment {
     private ArrayList<String> monthDetails = new ArrayList<>();
     private ArrayList<String> halfYearDetails = new ArrayList<>();
     private String walletBalance;
-    private DecimalFormat moneyFormat = new DecimalFormat("#,###.00");
+    private DecimalFormat moneyFormat = new DecimalFormat("#,##0.00");
 
     private String weekUnit;
     private String monthUnit;
@@ -420,10 +420,19 @@ public class FragmentWalletProfitFragment extends BaseFragment {
                     }
                     loadChartData();
                 } else {
-                    // An empty detail list ends the chain at once. The chart is shown with
-                    // whatever series were already filled, and the rest are padded with a blank
-                    // entry.
-                    showChartView(true);
+                    // An empty detail list pads this range with a blank entry, and the chain moves
+                    // on to the next range.
+                    if (startDate.equals(TimeHelper.getEndDay(7).toString())) {
+                        weekEntries.add(new Entry());
+                    } else if (startDate.equals(TimeHelper.getEndDay(30).toString())) {
+                        monthEntries.add(new Entry());
+                    } else if (startDate.equals(TimeHelper.getEndDay(180).toString())) {
+                        halfYearEntries.add(new Entry());
+                    } else {
+                        showChartView(true);
+                        return;
+                    }
+                    loadChartData();
                 }
             }
         });
@@ -443,8 +452,8 @@ public class FragmentWalletProfitFragment extends BaseFragment {
                 public void showWalletBalance(QueryAccountWallet wallet) {
                     try {
                         walletBalance = wallet.getWalletBalance();
-                        // An empty or zero balance shows a plain "0", because the money format
-                        // would render zero as ".00". A value that fails to parse is caught, and
+                        // An empty or zero balance shows a plain "0" rather than the formatted
+                        // "0.00". A value that fails to parse is caught, and
                         // the text keeps its previous value.
                         if (!StringUtil.isEmpty(walletBalance) && new BigDecimal(walletBalance).compareTo(BigDecimal.ZERO) != 0)
                             maneyTotal.setText(moneyFormat.format(new BigDecimal(walletBalance)));
