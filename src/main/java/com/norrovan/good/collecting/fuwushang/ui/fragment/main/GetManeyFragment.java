@@ -55,6 +55,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 	private CheckBox select_t;
 	private String endTime = "";
 	private String startTime = "";
+	private int loadGeneration = 0;
 
 	/**
 	 * Hides the load footer one second after "加载完成" is shown, so the text stays readable.
@@ -140,10 +141,10 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			case R.id.teyes:
 				t_n.setText("昨日收益");
 				select_t.setText("昨日");
-				TimeHelper calendarDay = TimeHelper.today();
+				TimeHelper calendarDay = getEndDay(2);
 				endTime = calendarDay.toString();
-				// getEndDay(2) is yesterday, so this range runs from yesterday to today.
-				startTime = getEndDay(2).toString();
+				// getEndDay(2) is yesterday, so this range covers only yesterday.
+				startTime = calendarDay.toString();
 				dateData();
 				break;
 			case R.id.week:
@@ -215,6 +216,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 			// The sign is computed from queryMap, so every other parameter must be put into the
 			// map before this line.
 			queryMap.put("sign", EncryptUtil.signByMap("YOUR_SIGN_KEY", queryMap));
+			final int gen = loadGeneration;
 			NetWorks.QueryProfitDetails(queryMap, new Observer<QueryProfitDetailsBean>() {
 				@Override
 				public void onCompleted() {
@@ -228,6 +230,8 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 
 				@Override
 				public void onError(Throwable e) {
+					if (gen == loadGeneration && page > 1)
+						page--;
 					if (swipeRefreshLayout.isRefreshing())
 						swipeRefreshLayout.setRefreshing(false);
 					if (swipeRefreshLayout.isLoading())
@@ -236,6 +240,8 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 
 				@Override
 				public void onNext(QueryProfitDetailsBean queryProfitDetailsBean) {
+					if (gen != loadGeneration)
+						return;
 					// On "00" the page count and total are replaced, and the new rows are appended
 					// to the list built up so far. An empty page leaves the list unchanged.
 					if (queryProfitDetailsBean.getCode().equals("00")) {
@@ -271,6 +277,7 @@ public class GetManeyFragment extends BaseFragment implements SwipeRefreshLayout
 		// The page and the list are reset before the request. The query then asks for page 1, and
 		// its rows are not appended to old ones.
 		page = 1;
+		loadGeneration++;
 		queryProfitDetails.clear();
 		getManeyAdapter.setDatas(queryProfitDetails);
 		HsyLowerMerchCountStat();
