@@ -96,7 +96,7 @@ public class MerchantManagerFragment extends BaseFragment implements OnRefreshLo
             }
             case "activated": {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("type","registered");
+                map.put("type","activated");
                 AnalyticsTracker.trackCountWithExtras("appMerchantManage",map);
                 activateType = "1";
                 adapter = new MerchantManagerAdapter(getContext(), MerchantManagerFragment.this, true,
