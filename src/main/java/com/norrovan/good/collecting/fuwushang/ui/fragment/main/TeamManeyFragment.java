@@ -48,6 +48,7 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
     private ArrayList<HsyLowerSpTransStat> spTransStats = new ArrayList<>();
     private HsyLowerSpTransStatAdapter hsyLowerSpTransStatAdapter;
     private String orderBy = "1";
+    private int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,8 +95,8 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
     public void onResume() {
         super.onResume();
         // Every resume restarts from page 1 and drops the rows already loaded.
-        clearData();
         swipeRefreshLayout.setRefreshing(true);
+        clearData();
     }
 
     /**
@@ -124,6 +125,7 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
             // The sign covers only the entries put so far, so any new request field must be added
             // above this line.
             map.put("sign", EncryptUtil.signByMap("YOUR_SIGN_KEY", map));
+            final int seq = requestSeq;
             NetWorks.HsyLowerSpTransStat(map, new Observer<HsyLowerSpTransStatBean>() {
                 @Override
                 public void onCompleted() {
@@ -139,6 +141,9 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
 
                 @Override
                 public void onError(Throwable e) {
+                    if (seq == requestSeq && page > 1) {
+                        page--;
+                    }
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -149,6 +154,12 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
 
                 @Override
                 public void onNext(HsyLowerSpTransStatBean hsyLowerSpTransStatBean) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    if (!hsyLowerSpTransStatBean.getCode().equals("00") && page > 1) {
+                        page--;
+                    }
                     if (hsyLowerSpTransStatBean.getCode().equals("00")) {
                         // pageCount must be a plain integer string; it is the upper bound checked
                         // in onLoad.
@@ -178,6 +189,8 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
             });
         } catch (Exception e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoading(false);
         }
     }
 
@@ -195,6 +208,7 @@ public class TeamManeyFragment extends BaseFragment implements SwipeRefreshLayou
         // The page and list are reset before the request, so the reply is appended to an empty
         // list.
         page = 1;
+        requestSeq++;
         spTransStats.clear();
         hsyLowerSpTransStatAdapter.setDatas(spTransStats);
         HsyLowerSpTransStat();
