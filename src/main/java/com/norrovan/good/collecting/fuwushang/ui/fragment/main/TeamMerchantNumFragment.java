@@ -51,6 +51,7 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
     private ArrayList<HsyLowerMerchCountStat> hsyLowerMerchCountStats = new ArrayList<>();
     private HsyLowerMerchCountStatAdapter hsyLowerMerchCountStatAdapter;
     private String orderBy = "1";
+    private int requestSeq = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView runs only on the first call; later calls reuse the same view and its loaded
@@ -98,8 +99,8 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         // Each resume reloads from page 1, discarding pages already fetched.
-        clearData();
         swipeRefreshLayout.setRefreshing(true);
+        clearData();
     }
 
     /**
@@ -127,6 +128,8 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
             // The sign is computed over the entries already in the map, so fields added after this
             // line are not covered.
             map.put("sign", EncryptUtil.signByMap("YOUR_SIGN_KEY", map));
+            final int seq = requestSeq;
+            final int requestedPage = page;
             NetWorks.HsyLowerMerchCountStat(map, new Observer<HsyLowerMerchCountStatBean>() {
                 @Override
                 public void onCompleted() {
@@ -141,6 +144,9 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
 
                 @Override
                 public void onError(Throwable e) {
+                    if (seq == requestSeq && page == requestedPage && requestedPage > 1) {
+                        page--;
+                    }
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -151,6 +157,9 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
 
                 @Override
                 public void onNext(HsyLowerMerchCountStatBean hsyLowerMerchCountStatBean) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (hsyLowerMerchCountStatBean.getCode().equals("00")) {
                         // pageCount must parse as an integer; onLoad stops paging once page
                         // exceeds it.
@@ -179,6 +188,8 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
             });
         } catch (Exception e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoading(false);
         }
     }
 
@@ -195,6 +206,7 @@ public class TeamMerchantNumFragment extends BaseFragment implements SwipeRefres
     private void clearData() {
         // The reset happens before the request, so the reply lands in an empty list.
         page = 1;
+        requestSeq++;
         hsyLowerMerchCountStats.clear();
         hsyLowerMerchCountStatAdapter.setDatas(hsyLowerMerchCountStats);
         HsyLowerMerchCountStat();
