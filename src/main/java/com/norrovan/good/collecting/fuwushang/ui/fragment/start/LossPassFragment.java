@@ -303,6 +303,12 @@ public class LossPassFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     protected Dialog dialog = null;
 
     //校验短信验证码
