@@ -122,6 +122,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.back:
                 ((StartActivity) getActivity()).toLoginView();
+                handler.removeMessages(1);
+                check_time = 60;
+                btn_sms.setEnabled(true);
                 btn_sms.setText("获取验证码");
                 refServerProviderCode.setText("");
                 phone_nu.setText("");
@@ -317,6 +320,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onNext(AppHsyServerProviderRegBean registerTwo) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (registerTwo.getCode().equals("00")) {
                         ToastUtil.showShortToast(getActivity(), "注册成功！");
                         Config.register_us = phone_nu.getText().toString();
@@ -354,6 +360,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         }
     };
     private InputHintPopup mDefineKeyboardUtil;
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void hideSoftKeyboard() {
         if (mDefineKeyboardUtil != null) {
