@@ -113,7 +113,8 @@ public class BankInfoActivity extends BaseActivity {
         LFBankCardScan.getInstance();
 
         photoHelper = CardScanManager.getInstance();
-        photoHelper.setCallback(new PhotoResultListener());
+        photoCallback = new PhotoResultListener();
+        photoHelper.setCallback(photoCallback);
 
         setupViews();
     }
@@ -188,6 +189,9 @@ public class BankInfoActivity extends BaseActivity {
             PageTracker.onPageEnd("拍摄银行卡");
         }
         LFBankCardScan.releaseIDCardScan();
+        if (photoHelper != null) {
+            photoHelper.clearCallback(photoCallback);
+        }
         super.onDestroy();
     }
 
@@ -341,6 +345,7 @@ public class BankInfoActivity extends BaseActivity {
     }
 
     private CardScanManager photoHelper;
+    private PhotoResultListener photoCallback;
 
     /**
      * Sends the base64 photo for OCR. If either the bank name or the card number comes back empty,
