@@ -235,7 +235,7 @@ public class MaterialsJobsTest extends AppTestBase {
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J37: a merchant's application whose card is made is shipped with a logistics company. */
+    /** J37: a merchant's application whose card is made is shipped with a logistics company; a cancelled wheel keeps the pick. */
     @Test
     public void shipMerchantStickerApplication() throws Exception {
         logIn();
@@ -247,6 +247,8 @@ public class MaterialsJobsTest extends AppTestBase {
         click(status.findViewById(R.id.send));
         assertEquals("请输入物流公司的信息", ShadowToast.getTextOfLatestToast());
         pickCompany(status, 0);
+        assertEquals("顺丰速运", ((TextView) status.findViewById(R.id.company_select)).getText().toString());
+        pickCompany(status, -1);
         assertEquals("顺丰速运", ((TextView) status.findViewById(R.id.company_select)).getText().toString());
         assertFalse(status.findViewById(R.id.company).isShown());
         pickCompany(status, 3);
@@ -260,7 +262,7 @@ public class MaterialsJobsTest extends AppTestBase {
         assertTrue(backendData().toString().contains("\"logisticsCompany\":\"德邦物流\""));
     }
 
-    /** Opens the logistics-company wheel of a shipping screen and picks the company at the position (顺丰速运 first, 其他 last). */
+    /** Opens the logistics-company wheel of a shipping screen and picks the company at the position (顺丰速运 first, 其他 last), or cancels it at -1. */
     private static void pickCompany(FragmentActivity screen, int position) {
         click(screen.findViewById(R.id.rl_select));
         waitFor(() -> {
@@ -269,6 +271,10 @@ public class MaterialsJobsTest extends AppTestBase {
         });
         settle(200);
         Dialog picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        if (position < 0) {
+            click(picker.findViewById(R.id.cancel));
+            return;
+        }
         ((NumberPicker) picker.findViewById(R.id.picker)).setValue(position);
         click(picker.findViewById(R.id.sure));
     }
@@ -367,7 +373,7 @@ public class MaterialsJobsTest extends AppTestBase {
         waitFor(() -> screen(serials).contains("SN0001"));
     }
 
-    /** J42: a merchant's device application is shipped with a logistics company. */
+    /** J42: a merchant's device application is shipped with a logistics company, after a cancelled wheel. */
     @Test
     public void shipMerchantDeviceApplication() {
         MatterManagerActivity hub = hub();
@@ -377,6 +383,7 @@ public class MaterialsJobsTest extends AppTestBase {
         SlideFragmentActivity list = next(hub, SlideFragmentActivity.class);
         tap(list, "李四");
         Activity status = next(list, com.norrovan.good.collecting.fuwushang.ui.activity.MposStatusActivity.class);
+        pickCompany((FragmentActivity) status, -1);
         pickCompany((FragmentActivity) status, 0);
         ((TextView) status.findViewById(R.id.odd_no)).setText("SF456");
         click(status.findViewById(R.id.send));

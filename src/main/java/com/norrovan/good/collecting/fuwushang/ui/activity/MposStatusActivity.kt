@@ -128,9 +128,9 @@ class MposStatusActivity : BaseActivity() {
                 }
                 BottomPicker2Dialog(list, NoOpWheelListener).apply {
                     show(supportFragmentManager, "")
-                    // The chosen item arrives as the dismiss argument and is cast to String.
+                    // The chosen item arrives as the dismiss argument; a cancel passes null and changes nothing.
                     setOnDismissListener { o ->
-                        val p = o as String
+                        val p = o as? String ?: return@setOnDismissListener
                         findViewById<TextView>(R.id.company_select).text = p
                         // "其他" clears any earlier selection and enables the free-text company
                         // field.

@@ -351,6 +351,9 @@ public class TouchSendStatusActivity extends BaseActivity {
             // by name, and with duplicate names the last one wins. If nothing matches, the
             // previous selection is kept.
             private void onCompanySelected(List<LogisticsCompany> result, String value) {
+                if (value == null) {
+                    return;
+                }
                 companySelect.setText(value);
                 if ("其他".equals(companySelect.getText().toString())) {
                     selectedCompany = null;
