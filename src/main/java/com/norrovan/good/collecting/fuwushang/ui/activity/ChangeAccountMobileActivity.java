@@ -323,6 +323,7 @@ public class ChangeAccountMobileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         PageTracker.onPageEnd("更换账户手机号");
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -393,6 +393,7 @@ public class LossPassActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         PageTracker.onPageEnd("找回密码");
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -445,6 +445,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }@Override
     protected void onDestroy() {PageTracker.onPageEnd("\u6ce8\u518c");
         // Closes the page timing started by PageTracker.onPageStart in initData.
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
