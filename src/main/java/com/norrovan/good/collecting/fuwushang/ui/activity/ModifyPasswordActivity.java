@@ -143,6 +143,7 @@ public class ModifyPasswordActivity extends AutoLayoutActivity implements View.O
         edit.setFocusable(true);
         edit.setFocusableInTouchMode(true);
         edit.requestFocus();
+        hideSoftKeyboard();
         mDefineKeyboardUtil = new InputHintPopup(this, null, edit);
         mDefineKeyboardUtil.show();
     }

@@ -141,6 +141,7 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
         edit.setFocusable(true);
         edit.setFocusableInTouchMode(true);
         edit.requestFocus();
+        hideSoftKeyboard();
         mDefineKeyboardUtil = new InputHintPopup(this, null, edit);
         mDefineKeyboardUtil.show();
     }

@@ -105,6 +105,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
         input.setFocusable(true);
         input.setFocusableInTouchMode(true);
         input.requestFocus();
+        hideKeyboard();
         keyboardHelper = new InputHintPopup(this, input);
         keyboardHelper.show();
     }

@@ -147,6 +147,7 @@ public class RetrieveGesturePasswordActivity extends BaseActivity implements Vie
         input.setFocusable(true);
         input.setFocusableInTouchMode(true);
         input.requestFocus();
+        hideKeyboard();
         keyboardHelper = new InputHintPopup(this, null, input);
         keyboardHelper.show();
     }

@@ -180,6 +180,7 @@ public class LossPassActivity extends BaseActivity implements View.OnClickListen
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
+        hideKeyboard();
         keyboard = new InputHintPopup(this,decorView,editText);
         keyboard.show();
     }
