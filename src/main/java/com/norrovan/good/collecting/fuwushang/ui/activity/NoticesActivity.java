@@ -198,6 +198,7 @@ public class NoticesActivity extends BaseActivity implements View.OnClickListene
         // The list is cleared and shown empty before reloading, so old items are not left on
         // screen while the request runs.
         pageIndex = 1;
+        refreshLayout.setLoadmoreFinished(false);
         officialList.clear();
         officialAdapter.setItems(officialList);
         loadOfficialNotices();

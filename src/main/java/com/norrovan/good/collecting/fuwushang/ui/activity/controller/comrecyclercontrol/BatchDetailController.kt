@@ -58,6 +58,7 @@ class BatchDetailController(context: Context, recyclerView: RecyclerView, refres
     override fun onRefresh(layout: RefreshLayout?) {
         // Going back to page 1 makes the next response replace the rows instead of appending.
         pageNo = 1
+        layout?.setLoadmoreFinished(false)
         if (adapter.getData() != null) {
             adapter.clear()
         }

@@ -53,6 +53,7 @@ class BillListController(context: Context, recyclerView: RecyclerView, refresh: 
     // Starts over from the first page
     override fun onRefresh(layout: RefreshLayout?) {
         pageNo = 1
+        layout?.setLoadmoreFinished(false)
         if (adapter.getData() != null) {
             adapter.clear()
         }
