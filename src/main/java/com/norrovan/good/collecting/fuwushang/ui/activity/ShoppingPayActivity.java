@@ -893,6 +893,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
     }
 
     private void requestSignSms() {
+        signSms = null;
         Map<String, String> params = new HashMap<>();
         params.put("bankCardUuid", selectedCard.getBankCardUuid());
         NetWorks.ServerProviderReSignSms(params, new NorrovanObserver<CommonData>(this, true) {
