@@ -368,14 +368,13 @@ public class ShoppingOrderActivityNew extends BaseActivity {
             // This writes into type2, not qiGou. For example, quantity 20 × rate "1.5" gives 30
             // stickers.
             type2.setText("礼包内容：碰一碰标签" + (new BigDecimal(quantityText.toString()).multiply(new BigDecimal(actCodeInfo.getNfcStickerApplyRate())).setScale(0, BigDecimal.ROUND_DOWN)) + "个  激活码" + quantityText.toString() + "个");
-            // Prints the raw double product without formatAmount.
-            orderManoy.setText("合计金额：" + Double.parseDouble(actCodeInfo.getSinglePrice()) * Integer.parseInt(quantityText.toString()) + "元");
+            orderManoy.setText("合计金额：" + StringUtil.formatAmount(String.valueOf(Double.parseDouble(actCodeInfo.getSinglePrice()) * Integer.parseInt(quantityText.toString()))) + "元");
         }
     }
 
     /**
-     * setText runs QuantityWatcher first, which writes an unformatted total. The next line then
-     * replaces it with the formatted one.
+     * setText runs QuantityWatcher first, which writes the total. The next line then writes it
+     * again.
      */
     private void updateTotal(int num) {
         orderMNum.setText("" + num);
