@@ -236,6 +236,7 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                     final String token = tokenBean.getData().getToken();
                     doAppMerchantJoinAdd(token);
                 } else if(tokenBean.getCode().equals("03000002")) {
+                    dismissLoadingDialog();
                     StartActivity.EXIT_USER = 1;
                     Intent intent = new Intent(MerchantAddNetActivity.this, StartActivity.class);
                     startActivity(intent);
