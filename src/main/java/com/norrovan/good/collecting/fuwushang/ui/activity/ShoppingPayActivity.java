@@ -535,6 +535,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
                     @Override
                     public void onRightClick() {
                         failCount = 0;
+                        fingerState = FingerAuthState.CHECK_SENDRESP;
                         ShangFuTongApplication.globalNetCall.checkFinger(fingerBizPrefix + userName, fingerToken, fingerCallback);
                     }
                 });
