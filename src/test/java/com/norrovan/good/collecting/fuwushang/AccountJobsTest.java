@@ -187,6 +187,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.phone_nu, "13900000078");
         type(reg, R.id.authentication_num, "000000x");
         type(reg, R.id.pass_s, "x123456");
+        type(reg, R.id.pass_s2, "x123456");
         click(reg.findViewById(R.id.btn_register));
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -309,6 +310,11 @@ public class AccountJobsTest extends AppTestBase {
         ActivityLockviewActivity lock = gestureLogin();
         Lock9View view = lock.findViewById(R.id.lock_9_view);
         for (int i = 0; i < 5; i++) {
+            if (i == 3) {
+                lock.finish();
+                lock = gestureLogin();
+                view = lock.findViewById(R.id.lock_9_view);
+            }
             ShadowToast.reset();
             draw(view, 7, 8, 9, 6, 3);
             waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));

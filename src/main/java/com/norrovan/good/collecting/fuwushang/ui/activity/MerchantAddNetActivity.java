@@ -164,7 +164,11 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                 startActivitys(SelectedAreaActivity.class, 2);
                 break;
             case R.id.btn_sum:
-                getToken();
+                if (merchantBank == null) {
+                    ToastUtil.showShortToast(this,"请先选择开户支行");
+                } else {
+                    getToken();
+                }
                 break;
         }
     }
@@ -232,11 +236,13 @@ public class MerchantAddNetActivity extends BaseActivity implements View.OnClick
                     final String token = tokenBean.getData().getToken();
                     doAppMerchantJoinAdd(token);
                 } else if(tokenBean.getCode().equals("03000002")) {
+                    dismissLoadingDialog();
                     StartActivity.EXIT_USER = 1;
                     Intent intent = new Intent(MerchantAddNetActivity.this, StartActivity.class);
                     startActivity(intent);
                     AppManager.getAppManager().finishAllActivity();
                 } else {
+                    dismissLoadingDialog();
                     bNetWorkError(tokenBean.getMessage());
                 }
             }

@@ -141,6 +141,7 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
         edit.setFocusable(true);
         edit.setFocusableInTouchMode(true);
         edit.requestFocus();
+        hideSoftKeyboard();
         mDefineKeyboardUtil = new InputHintPopup(this, null, edit);
         mDefineKeyboardUtil.show();
     }
@@ -235,6 +236,10 @@ public class ModifyPayPasswordActivity extends AutoLayoutActivity implements Vie
             });
         } catch (Exception e) {
             e.printStackTrace();
+            submit_pass.setEnabled(true);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 }

@@ -105,6 +105,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
         input.setFocusable(true);
         input.setFocusableInTouchMode(true);
         input.requestFocus();
+        hideKeyboard();
         keyboardHelper = new InputHintPopup(this, input);
         keyboardHelper.show();
     }
@@ -265,6 +266,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                     // message as the value.
                     AnalyticsTracker.trackCountWithError("appSetPayPwd",res.getMessage());
                     ToastUtil.show(res.getMessage());
+                    if (loadingDialog != null) loadingDialog.dismiss();
 
                 }
 
@@ -277,6 +279,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                         ResetPayPasswordActivity.this.showMessage("找回成功!");
                     }
                     // On success, the screen closes right after the toast.
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     onBackPressed();
                 }
             });
