@@ -72,7 +72,7 @@ public class JPushReceiver extends BroadcastReceiver {
             Logger.log("PushMessage", alertStr);
             Logger.log("PushExtra", extrasStr);
             // The parsed bean only decides which screen opens. It is not passed on.
-            NotificationBean notificationBean = StringUtil.isBlank(extrasStr) ? null : (NotificationBean) JsonUtil.fromJson(extrasStr, NotificationBean.class);
+            NotificationBean notificationBean = StringUtil.isBlank(extrasStr) ? null : JsonUtil.fromJson(extrasStr, NotificationBean.class);
             // When logged in, NoticesActivity opens only if the extras parse, and otherwise the
             // tap opens nothing. When logged out, StartActivity always opens.
             if (GlobalState.isLoggedIn) {
@@ -125,7 +125,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private NotificationBean saveNotificationBean(String extrasStr, String msg, String notificationTitle) {
         NotificationBean bean;
         try {
-            bean = (NotificationBean) JsonUtil.fromJson(extrasStr, NotificationBean.class);
+            bean = JsonUtil.fromJson(extrasStr, NotificationBean.class);
         } catch (JsonParseException e) {
             return null;
         }

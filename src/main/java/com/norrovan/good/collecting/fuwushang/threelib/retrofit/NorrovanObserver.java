@@ -134,7 +134,7 @@ public abstract class NorrovanObserver<T> extends CommonObserver<CommonData> {
                     // logs it, so no callback runs.
                     Class<T> entityClass = (Class<T>) ((ParameterizedType) superType).getActualTypeArguments()[0];
                     if (mJson instanceof JSONObject) {
-                        onComplete((T) gson.fromJson(data, entityClass));
+                        onComplete(gson.fromJson(data, entityClass));
                     } else if (mJson instanceof JSONArray) {
                         // Arrays are parsed element by element into T and delivered through
                         // onComplete(List<T>).
@@ -147,7 +147,7 @@ public abstract class NorrovanObserver<T> extends CommonObserver<CommonData> {
                         }
                         onComplete(datas2);
                     } else if (mJson instanceof String) {
-                        onComplete((T) gson.fromJson(data, entityClass));
+                        onComplete(gson.fromJson(data, entityClass));
                     }
                 }
             }

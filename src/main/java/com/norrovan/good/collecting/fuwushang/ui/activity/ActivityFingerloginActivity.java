@@ -406,7 +406,7 @@ public class ActivityFingerloginActivity extends BaseActivity {
                     // are LoginActivity and this screen closed.
                     GlobalState.isLoggedIn = true;
                     ShangFuTongApplication.mSharedPref.putBoolean("is_login", true);
-                    GlobalState.userInfo = (UserBaseInfoBean)  JsonUtil.convert(response,UserBaseInfoBean.class);
+                    GlobalState.userInfo = JsonUtil.convert(response,UserBaseInfoBean.class);
                     saveFingerToken(token);//存储指纹登录token
                     ShangFuTongApplication.mSharedPref.putString("user_names", userName);
 

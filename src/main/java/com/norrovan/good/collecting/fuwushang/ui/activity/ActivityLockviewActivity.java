@@ -268,7 +268,7 @@ public class ActivityLockviewActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onComplete(UserBaseInfoBean t) {
-                    handleLoginSuccess((UserBaseInfoBean) t);
+                    handleLoginSuccess(t);
                 }
 
                 @Override

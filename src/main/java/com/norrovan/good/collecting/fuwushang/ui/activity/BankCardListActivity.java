@@ -78,7 +78,7 @@ public class BankCardListActivity extends BaseActivity {
                 // Only code "00" counts as success. Any other code hides the card panel and shows
                 // the server message.
                 if (data.getCode().equals("00")) {
-                    QueryAccountSettleCard settleCard = (QueryAccountSettleCard) JsonUtil.parseData(data, QueryAccountSettleCard.class);
+                    QueryAccountSettleCard settleCard = JsonUtil.parseData(data, QueryAccountSettleCard.class);
                     if (settleCard != null) {
                         rl.setVisibility(View.VISIBLE);
                         bankName.setText(settleCard.getBankName());

@@ -361,7 +361,7 @@ public class BankInfoActivity extends BaseActivity {
 
             @Override
             public void onComplete(OcrBankCardForServerProvider response) {
-                OcrBankCardForServerProvider info = (OcrBankCardForServerProvider) response;
+                OcrBankCardForServerProvider info = response;
                 if (StringUtil.isEmpty(info.getBankName()) || StringUtil.isEmpty(info.getCardNumber())) {
                     showToast("请手动输入");
                 } else {

@@ -130,13 +130,13 @@ public class CardInfoActivity extends BaseActivity {
     // photo. Each side is loaded only when its slot is non-null.
     if (MAddInfoImage.getAddInfo().getImgSparse().size() > 0 &&
         MAddInfoImage.getAddInfo().getImgSparse().get(0) != null) {
-      frontBitmap = ((MImage) MAddInfoImage.getAddInfo().getImgSparse().get(0)).getBitmap();
-      frontImageData = ((MImage) MAddInfoImage.getAddInfo().getImgSparse().get(0)).getImg();
+      frontBitmap = MAddInfoImage.getAddInfo().getImgSparse().get(0).getBitmap();
+      frontImageData = MAddInfoImage.getAddInfo().getImgSparse().get(0).getImg();
     }
     if (MAddInfoImage.getAddInfo().getImgSparse().size() > 0 &&
         MAddInfoImage.getAddInfo().getImgSparse().get(1) != null) {
-      backBitmap = ((MImage) MAddInfoImage.getAddInfo().getImgSparse().get(1)).getBitmap();
-      backImageData = ((MImage) MAddInfoImage.getAddInfo().getImgSparse().get(1)).getImg();
+      backBitmap = MAddInfoImage.getAddInfo().getImgSparse().get(1).getBitmap();
+      backImageData = MAddInfoImage.getAddInfo().getImgSparse().get(1).getImg();
     }
 
     if (!StringUtil.isEmpty(userName)) {
@@ -249,7 +249,7 @@ public class CardInfoActivity extends BaseActivity {
     map.put("idCardFront", frontImageData);
     map.put("idCardReverse", backImageData);
     if (null != MAddInfoImage.getAddInfo().getImgSparse().get(6)) {
-      map.put("photo", ((MImage) MAddInfoImage.getAddInfo().getImgSparse().get(6)).getImg());
+      map.put("photo", MAddInfoImage.getAddInfo().getImgSparse().get(6).getImg());
       NetWorks.OcrMatchIdentityForServerProvider(map,
           new NorrovanObserver<OcrMatchIdentityForServerProvider>(CardInfoActivity.this, true) {
             @Override public void onComplete(OcrMatchIdentityForServerProvider returnValue) {

@@ -328,7 +328,7 @@ public class FaceActivity extends BaseActivity {
 
             @Override
             public void onComplete(LivenessInfo o) {
-                LivenessInfo livenessInfo = (LivenessInfo) o;
+                LivenessInfo livenessInfo = o;
                 handleResult(livenessInfo);
             }
 

@@ -206,7 +206,7 @@ public class FuShangSendActivity extends BaseActivity implements View.OnClickLis
             NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver<AppHsyServerProviderRefCodeSel>(this, false) {
                 @Override
                 public void onComplete(AppHsyServerProviderRefCodeSel o) {
-                    handleRefCode((AppHsyServerProviderRefCodeSel)o);
+                    handleRefCode(o);
                 }
 
 

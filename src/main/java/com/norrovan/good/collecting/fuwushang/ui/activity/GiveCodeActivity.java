@@ -313,7 +313,7 @@ public class GiveCodeActivity extends BaseActivity implements View.OnClickListen
         NetWorks.getSubSpByMobile(param, new NorrovanObserver<LowerServerProviderListL>( this, refreshLayout) {
             @Override
             public void onComplete(LowerServerProviderListL value) {
-                handleProviderPage((LowerServerProviderListL) value);
+                handleProviderPage(value);
             }
 
             public void handleProviderPage(LowerServerProviderListL px){

@@ -151,7 +151,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
             NetWorks.queryTransfersRecord(map, new NorrovanObserver<ListGroup>(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
                 @Override
                 public void onComplete(ListGroup o) {
-                    showResult((ListGroup) o);
+                    showResult(o);
                 }
 
                 public void showResult(ListGroup resultList) {
@@ -187,7 +187,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
             NetWorks.queryGiveRecord(map, new NorrovanObserver<GiveRecordListBean>(this, !StringUtil.isEmpty(this.keyword), this.refreshLayout) {
                 @Override
                 public void onComplete(GiveRecordListBean o) {
-                    showResult((GiveRecordListBean) o);
+                    showResult(o);
                 }
 
                 public void showResult(GiveRecordListBean resultList) {

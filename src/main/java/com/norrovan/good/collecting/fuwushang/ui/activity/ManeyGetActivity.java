@@ -95,7 +95,7 @@ public class ManeyGetActivity extends BaseActivity implements OnRefreshLoadmoreL
             NorrovanObserver observer = new NorrovanObserver<QueryWithdrawDepositRecordL>(this, refreshLayout, true) {
                 @Override
                 public void onComplete(QueryWithdrawDepositRecordL result) {
-                    onRecordsLoaded((QueryWithdrawDepositRecordL) result);
+                    onRecordsLoaded(result);
                 }
 
                 @Override

@@ -121,7 +121,7 @@ public class MerchantSendActivity extends BaseActivity {
 					// "00" is the success code. Any other code falls back to the short name and
 					// shows the server message.
 					if ("00".equals(result.getCode())) {
-						HeadPortaitImage headPortaitImage = (HeadPortaitImage) JsonUtil.parse(result, HeadPortaitImage.class);
+						HeadPortaitImage headPortaitImage = JsonUtil.parse(result, HeadPortaitImage.class);
 						if (!StringUtil.isEmpty(headPortaitImage.getHeadPortaitImagePath()))
 							header.setImageBitmap(ImageUtils.decodeBase64Bitmap(headPortaitImage.getHeadPortaitImagePath()));
 						else
@@ -197,7 +197,7 @@ public class MerchantSendActivity extends BaseActivity {
 			NetWorks.AppHsyServerProviderRefCodeSel(null,new NorrovanObserver<AppHsyServerProviderRefCodeSel>(this, false) {
 				@Override
 				public void onComplete(AppHsyServerProviderRefCodeSel t) {
-					showMerchantInfo((AppHsyServerProviderRefCodeSel) t);
+					showMerchantInfo(t);
 				}
 
 				public void showMerchantInfo(AppHsyServerProviderRefCodeSel response) {

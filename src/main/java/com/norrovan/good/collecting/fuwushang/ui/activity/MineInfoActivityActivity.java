@@ -68,7 +68,7 @@ public class MineInfoActivityActivity extends BaseActivity implements View.OnCli
 			NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(this, false) {
 				@Override
 				public void onComplete(HsyServerProviderBaseInfoSel t) {
-					showBaseInfo((HsyServerProviderBaseInfoSel) t);
+					showBaseInfo(t);
 				}
 
 				public void showBaseInfo(HsyServerProviderBaseInfoSel result) {

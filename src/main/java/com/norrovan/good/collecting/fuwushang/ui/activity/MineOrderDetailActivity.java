@@ -100,7 +100,7 @@ public class MineOrderDetailActivity extends BaseActivity {
                 NetWorks.mposActOrderInfo(params, new NorrovanObserver<OrderDetailBean>(this,false) {
                     @Override
                     public void onComplete(OrderDetailBean data) {
-                        fillExpressInfo((OrderDetailBean)data);
+                        fillExpressInfo(data);
                     }
                     public void fillExpressInfo(OrderDetailBean orderDetailBean){
                         llExpress.setVisibility(View.VISIBLE);//显示快递信息

@@ -88,7 +88,7 @@ public class OprateResultInfoActivity extends BaseActivity {
 
             @Override
             public void onComplete(SingleField o) {
-                handleNfcResult((SingleField) o);
+                handleNfcResult(o);
             }
 
             public void handleNfcResult(SingleField singleField) {
@@ -166,7 +166,7 @@ public class OprateResultInfoActivity extends BaseActivity {
         NetWorks.querySticker(null, new NorrovanObserver<StickerRuleQuery>(this) {
             @Override
             public void onComplete(StickerRuleQuery o) {
-                handleStickerResult((StickerRuleQuery) o);
+                handleStickerResult(o);
             }
 
             public void handleStickerResult(StickerRuleQuery bean) {

@@ -171,7 +171,7 @@ public class PersonalInfoActivity extends BaseActivity {
             NetWorks.HsyServerProviderBaseInfoSel(null, new NorrovanObserver<HsyServerProviderBaseInfoSel>(PersonalInfoActivity.this) {
                 @Override
                 public void onComplete(HsyServerProviderBaseInfoSel o) {
-                    HsyServerProviderBaseInfoSel result = (HsyServerProviderBaseInfoSel) o;
+                    HsyServerProviderBaseInfoSel result = o;
                     handleProviderInfo(result);
                 }
 
@@ -213,7 +213,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             public void handleData(CommonData data) {
-                HeadPortaitImage image = (HeadPortaitImage) JsonUtil.parse(data, HeadPortaitImage.class);
+                HeadPortaitImage image = JsonUtil.parse(data, HeadPortaitImage.class);
                 if (image == null || StringUtil.isEmpty(image.getHeadPortaitImagePath())) {
                     header.setVisibility(View.GONE);
                     tvHeader.setVisibility(View.VISIBLE);

@@ -83,10 +83,10 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
         topView.init(this,true);
         selfLayout = (RelativeLayout) findViewById(R.id.rl_self);
         selfText = (TextView) findViewById(R.id.tv_activationself);
-        selfLine = (View) findViewById(R.id.line_activationself);
+        selfLine = findViewById(R.id.line_activationself);
         otherLayout = (RelativeLayout) findViewById(R.id.rl_other);
         otherText = (TextView) findViewById(R.id.tv_activationother);
-        otherLine = (View) findViewById(R.id.line_activationother);
+        otherLine = findViewById(R.id.line_activationother);
         selfLayout.setOnClickListener(this);
         otherLayout.setOnClickListener(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
@@ -149,7 +149,7 @@ public class RewardActiveMerchantActivity extends BaseActivity implements View.O
             @Override
             public void onComplete(RewardRegisterListBean response) {
                 //解析bean
-                RewardRegisterListBean bean = (RewardRegisterListBean)response;
+                RewardRegisterListBean bean = response;
                 handleBean(bean);
             }
             public void handleBean(RewardRegisterListBean baseBean) {

@@ -301,7 +301,7 @@ public class ShoppingOrderActivityNew extends BaseActivity {
         return new NorrovanObserver<ActCodeBuyApply>(this) {
             @Override
             public void onComplete(ActCodeBuyApply data) {
-                onApplySuccess((ActCodeBuyApply) data);
+                onApplySuccess(data);
             }
 
             public void onApplySuccess(ActCodeBuyApply actCodeBuyApply) {

@@ -179,7 +179,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
             }
 
             public void handleResult(CommonData response){
-                OrderDetailBean orderDetailBean = (OrderDetailBean) JsonUtil.fromData(response, OrderDetailBean.class);
+                OrderDetailBean orderDetailBean = JsonUtil.fromData(response, OrderDetailBean.class);
                 handleOrderStatus(null,orderDetailBean);
             }
         };
@@ -597,7 +597,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         NetWorks.ListBankCard(params, new NorrovanObserver<ListBankCardBean>(this, false) {
             @Override
             public void onComplete(ListBankCardBean data) {
-                ListBankCardBean listBankCardBean = (ListBankCardBean) data;
+                ListBankCardBean listBankCardBean = data;
                 handleBankCards(listBankCardBean);
             }
 
@@ -766,7 +766,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         NetWorks.QueryServerProviderPayPwdStatus(null, new NorrovanObserver<QueryServerProviderPayPwdStatus>(this, false) {
             @Override
             public void onComplete(QueryServerProviderPayPwdStatus data) {
-                QueryServerProviderPayPwdStatus response = (QueryServerProviderPayPwdStatus) data;
+                QueryServerProviderPayPwdStatus response = data;
                 handlePayPwdStatus(response);
             }
 
@@ -902,7 +902,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
             public void onNext(CommonData data){
                 AnalyticsTracker.trackCountWithError("appResignCard", data.getMessage());
                 if ("00".equals(data.getCode())) {
-                    signSms = (ServerProviderSignSms) JsonUtil.fromData(data, ServerProviderSignSms.class);
+                    signSms = JsonUtil.fromData(data, ServerProviderSignSms.class);
                     msgCodeKeypad.startCountdown();
                     ShoppingPayActivity.this.showToast("验证码已发送，请注意查收！");
                 } else {

@@ -269,7 +269,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     NetWorks.AppTestLicense(map, new NorrovanObserver<AppTestLicense>(StartActivity.this, false) {
       @Override
       public void onComplete(AppTestLicense result) {
-        AppTestLicense appTestLicense = (AppTestLicense) result;
+        AppTestLicense appTestLicense = result;
         onLicenseResult(appTestLicense);
       }
 

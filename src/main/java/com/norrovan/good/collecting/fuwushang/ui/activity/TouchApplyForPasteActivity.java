@@ -259,7 +259,7 @@ public class TouchApplyForPasteActivity extends BaseActivity {
         NetWorks.querySticker(null, new NorrovanObserver<StickerRuleQuery>(this) {
             @Override
             public void onComplete(StickerRuleQuery data) {
-                showStickerResult((StickerRuleQuery) data);
+                showStickerResult(data);
             }
 
             public void showStickerResult(StickerRuleQuery data) {

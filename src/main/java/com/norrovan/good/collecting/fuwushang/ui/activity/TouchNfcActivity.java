@@ -362,7 +362,7 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
             NetWorks.applyNfcTagForYc(params, new NorrovanObserver<NfcApply>(this, true, true) {
                 @Override
                 public void onComplete(NfcApply data) {
-                    onApplyLoaded((NfcApply) data);
+                    onApplyLoaded(data);
                 }
 
                 @Override
@@ -385,7 +385,7 @@ public class TouchNfcActivity extends BaseActivity implements NfcCallback {
             NetWorks.queryNfcTag(params, new NorrovanObserver<TouchApplyRecord>(this, true, true) {
                 @Override
                 public void onComplete(TouchApplyRecord data) {
-                    onRecordLoaded((TouchApplyRecord) data);
+                    onRecordLoaded(data);
                 }
 
                 @Override

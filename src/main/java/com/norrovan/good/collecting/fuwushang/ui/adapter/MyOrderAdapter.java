@@ -240,7 +240,7 @@ public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderDetailBean, Bas
 
                             @Override
                             public void onComplete(OrderDetailBean data) {
-                                onReceiptConfirmed((OrderDetailBean) data);
+                                onReceiptConfirmed(data);
                             }
 
                             public void onReceiptConfirmed(OrderDetailBean data) {

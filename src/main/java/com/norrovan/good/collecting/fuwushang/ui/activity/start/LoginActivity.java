@@ -572,7 +572,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             NetWorks.AppHsyServerProviderLogin(params, new NorrovanObserver<UserBaseInfoBean>(this, true, true) {
                 @Override
                 public void onComplete(UserBaseInfoBean data) {
-                    onLoginSuccess((UserBaseInfoBean) data);
+                    onLoginSuccess(data);
                 }
 
                 public void onLoginSuccess(UserBaseInfoBean userInfo) {

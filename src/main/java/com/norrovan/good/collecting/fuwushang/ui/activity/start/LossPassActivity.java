@@ -314,7 +314,7 @@ public class LossPassActivity extends BaseActivity implements View.OnClickListen
             NetWorks.AppHsyServerProviderMsgValid(map, new NorrovanObserver<AppHsyServerProviderMsgValid>(this) {
                 @Override
                 public void onComplete(AppHsyServerProviderMsgValid o) {
-                    onValid((AppHsyServerProviderMsgValid) o);
+                    onValid(o);
                 }
 
                 // validResult must be set before resetPassword runs, because the reset reads its

@@ -362,7 +362,7 @@ public class FragmentWalletProfitFragment extends BaseFragment {
         NetWorks.queryByDay(params, new NorrovanObserver<QueryChartDto>(getContext(), false) {
             @Override
             public void onComplete(QueryChartDto value) {
-                handleChartData((QueryChartDto) value);
+                handleChartData(value);
             }
 
             public void handleChartData(final QueryChartDto dto) {
@@ -446,7 +446,7 @@ public class FragmentWalletProfitFragment extends BaseFragment {
             NetWorks.QueryAccountWallet(null, new NorrovanObserver<QueryAccountWallet>(getContext(), false) {
                 @Override
                 public void onComplete(QueryAccountWallet value) {
-                    showWalletBalance((QueryAccountWallet) value);
+                    showWalletBalance(value);
                 }
 
                 public void showWalletBalance(QueryAccountWallet wallet) {

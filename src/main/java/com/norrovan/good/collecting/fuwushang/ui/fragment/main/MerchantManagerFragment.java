@@ -142,7 +142,7 @@ public class MerchantManagerFragment extends BaseFragment implements OnRefreshLo
 
             public void handleResult(CommonData cd) {
                 if (cd.getCode().equals("00")) {
-                    HsyMerchantTransStatList model = (HsyMerchantTransStatList) JsonUtil.parseData(cd,
+                    HsyMerchantTransStatList model = JsonUtil.parseData(cd,
                             HsyMerchantTransStatList.class);
                     // pageCount must be a numeric string, or parseInt throws
                     // NumberFormatException.

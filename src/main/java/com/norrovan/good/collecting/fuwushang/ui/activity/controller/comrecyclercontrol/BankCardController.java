@@ -114,7 +114,7 @@ public class BankCardController extends RecyclerController {
                 // 解析数据放入adapter内存
                 String retCode = result.getCode();
                 if ("00".equals(retCode)) {
-                    ListBankCardBean listBankCardBean = (ListBankCardBean) JsonUtil.parseData(result, ListBankCardBean.class);
+                    ListBankCardBean listBankCardBean = JsonUtil.parseData(result, ListBankCardBean.class);
                     // A null list leaves cards and the adapter as they were.
                     if (listBankCardBean.getList() != null) {
                         cards = listBankCardBean.getList();
@@ -224,7 +224,7 @@ public class BankCardController extends RecyclerController {
 
                 if ("00".equals(response.getCode())) {
 
-                    signSms = (ServerProviderSignSms) JsonUtil.parseData(response, ServerProviderSignSms.class);
+                    signSms = JsonUtil.parseData(response, ServerProviderSignSms.class);
                     // 开始倒计时
                     passwordKeypad.startCountdown();
                     ToastUtil.show(context, "验证码已发送，请注意查收！");

@@ -142,7 +142,7 @@ public class OrderListController implements ListLayoutCallback {
             public void handleResponse(CommonData response) {
                 String retCode = response.getCode();
                 if ("00".equals(retCode)) {//请求成功，显示列表
-                    OrderListBean orderListBean = (OrderListBean) JsonUtil.parseData(response, OrderListBean.class);
+                    OrderListBean orderListBean = JsonUtil.parseData(response, OrderListBean.class);
                     List<OrderDetailBean> qkRebRefCodeOrderList;
                     pageCount = orderListBean.getPageCount();
                     if (requestFirstLoad) {

@@ -150,7 +150,7 @@ public class ProfitDetailsController implements ListLayoutCallback {
             public void handleResponse(CommonData response) {
                 String retCode = response.getCode();
                 if ("00".equals(retCode)) {//请求成功，显示列表
-                    QueryProfitDetailsList profitDetailsBean = (QueryProfitDetailsList) JsonUtil.parseData(response, QueryProfitDetailsList.class);
+                    QueryProfitDetailsList profitDetailsBean = JsonUtil.parseData(response, QueryProfitDetailsList.class);
                     List<QueryProfitDetails> qkMposOrderList = profitDetailsBean.getProfitDetailList();
                     // pageCount arrives as a string, and a non-numeric value throws
                     // NumberFormatException here.

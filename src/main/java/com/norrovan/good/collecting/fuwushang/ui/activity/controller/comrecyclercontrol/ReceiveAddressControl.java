@@ -65,7 +65,7 @@ public class ReceiveAddressControl extends RecyclerController {
             }
 
             private void onItemClick(View views, int poSsition) {
-                finishWithAddress((QkUserAddress) adapter.getItem(poSsition));
+                finishWithAddress(adapter.getItem(poSsition));
             }
         });
     }

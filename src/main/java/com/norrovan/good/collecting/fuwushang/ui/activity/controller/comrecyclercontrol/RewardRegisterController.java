@@ -128,14 +128,14 @@ public class RewardRegisterController implements ListLayoutCallback {
             public void handleResult(CommonData data) {
 
                 if ("00".equals(data.getCode())) {
-                    RewardRegisterListBean activeusers = (RewardRegisterListBean) JsonUtil.parseObject(data, RewardRegisterListBean.class);
+                    RewardRegisterListBean activeusers = JsonUtil.parseObject(data, RewardRegisterListBean.class);
 
                     // pageCount is taken from every successful response and bounds load-more.
                     pageCount = activeusers.getPageCount();
                     if (activeusers.getCtivateUsers().size() > 0) {
                         //设置标识
                         for (int i = 0; i < activeusers.getCtivateUsers().size(); i++) {
-                            ((CtivateUsersBean) activeusers.getCtivateUsers().get(i)).setType(searchType);
+                            activeusers.getCtivateUsers().get(i).setType(searchType);
                         }
                         if (activeusers.getCtivateUsers().size() > 0) {
                             //填充View

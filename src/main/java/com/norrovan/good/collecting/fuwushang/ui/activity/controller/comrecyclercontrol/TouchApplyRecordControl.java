@@ -119,7 +119,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
             NetWorks.applyListQuery(params, new NorrovanObserver<PageListGroup>(context, refreshLayout) {
                 @Override
                 public void onComplete(PageListGroup obj) {
-                    handlePageList((PageListGroup) obj);
+                    handlePageList(obj);
                 }
 
                 public void handlePageList(PageListGroup pageListGroup) {
@@ -161,7 +161,7 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
             NetWorks.queryMerchantStickerApplyList(params, new NorrovanObserver<PageListGroup>(context, refreshLayout) {
                 @Override
                 public void onComplete(PageListGroup obj) {
-                    handlePageList((PageListGroup) obj);
+                    handlePageList(obj);
                 }
 
                 public void handlePageList(PageListGroup pageListGroup) {
