@@ -26,7 +26,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Subscri
     override fun onStart() {
         if (showDialog) {
             if (context is BaseActivity) {
-                (context as BaseActivity).showLoadingDialog()
+                context.showLoadingDialog()
             }
         }
 
@@ -38,7 +38,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Subscri
     override fun onError(e: Throwable?) {
         if (showDialog) {
             if (context is BaseActivity) {
-                (context as BaseActivity).dismissLoadingDialog()
+                context.dismissLoadingDialog()
             }
         }
     }
@@ -46,7 +46,7 @@ class ReNorrovanObserver(context: Context, showDialog: Boolean = true) : Subscri
     override fun onCompleted() {
         if (showDialog) {
             if (context is BaseActivity) {
-                (context as BaseActivity).dismissLoadingDialog()
+                context.dismissLoadingDialog()
             }
         }
     }

@@ -130,7 +130,7 @@ class MposStatusActivity : BaseActivity() {
                     show(supportFragmentManager, "")
                     // The chosen item arrives as the dismiss argument; a cancel passes null and changes nothing.
                     setOnDismissListener { o ->
-                        val p = o as? String ?: return@setOnDismissListener
+                        val p = o ?: return@setOnDismissListener
                         findViewById<TextView>(R.id.company_select).text = p
                         // "其他" clears any earlier selection and enables the free-text company
                         // field.

@@ -106,7 +106,7 @@ class PaymentCodeDialog(context: Activity,
         val logo = BitmapFactory.decodeResource(res, BankUtil.getBankIcon(payType))
         val observer = object : NorrovanObserver<PayCode>(context) {
             override fun onComplete(`object`: PayCode?) {
-                showPayCode(`object` as PayCode?)
+                showPayCode(`object`)
             }
 
             fun showPayCode(payCode: PayCode?) {

@@ -187,7 +187,7 @@ class TeamManageController(context: Context, recyclerView: RecyclerView) : Recyc
     inner class TeamManageObserver(context: Context, showLoading: Boolean) : CommonObserver<CommonData>(context, showLoading) {
 
         override fun onNext(o: CommonData) {
-            handleResponse(o as CommonData)
+            handleResponse(o)
         }
 
         fun handleResponse(data: CommonData) {
