@@ -64,8 +64,8 @@ public class ReceiveAddressControl extends RecyclerController {
                 }
             }
 
-            private void onItemClick(View views, int poSsition) {
-                finishWithAddress(adapter.getItem(poSsition));
+            private void onItemClick(View views, int position) {
+                finishWithAddress(adapter.getItem(position));
             }
         });
     }

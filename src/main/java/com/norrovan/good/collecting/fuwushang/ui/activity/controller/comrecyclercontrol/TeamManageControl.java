@@ -136,11 +136,11 @@ public class TeamManageControl implements ListLayoutCallback {
 
             }
 
-            private void onItemClick(View views, int poSsition) {
+            private void onItemClick(View views, int position) {
                 Bundle bundle = new Bundle();
                 // The item is cast to Serializable, so TeamManage must implement it or the cast
                 // throws.
-                bundle.putSerializable("tag", (Serializable) adapter.getItem(poSsition));
+                bundle.putSerializable("tag", (Serializable) adapter.getItem(position));
 
                 context.startActivity(new Intent(context, SlideFragmentActivity.class).putExtra("class_name", "团队详情").putExtras(bundle));
             }

@@ -56,9 +56,9 @@ public class TouchApplyRecordControl implements ListLayoutCallback {
         adapter.setOnItemClickListener(this::openRecordDetail);
     }
 
-    private void openRecordDetail(View view, int poSsition) {
+    private void openRecordDetail(View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("second_args", (Serializable) adapter.getItem(poSsition));
+        bundle.putSerializable("second_args", (Serializable) adapter.getItem(position));
         context.startActivity(new Intent(context, TouchSendStatusActivity.class).putExtra("tag", type).putExtras(bundle));
     }
 
