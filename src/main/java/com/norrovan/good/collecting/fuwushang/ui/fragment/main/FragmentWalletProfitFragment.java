@@ -471,14 +471,14 @@ public class FragmentWalletProfitFragment extends BaseFragment {
     /**
      * 展示图表视图
      */
-    private void showChartView(boolean replece) {
+    private void showChartView(boolean padEmptySeries) {
         final TrendChartView chartView = new TrendChartView(getContext(), "profit");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, ScreenUtil.dp2px(getContext(), 10), 0, 0);
         chartView.getView().setLayoutParams(params);
         parent.addView(chartView.getView());
-        if (replece) {
+        if (padEmptySeries) {
             // When padding, each still-empty series gets one default Entry so setData never
             // receives an empty series.
             if (weekEntries.size() == 0)
