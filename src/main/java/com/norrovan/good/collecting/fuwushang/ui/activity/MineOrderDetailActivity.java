@@ -121,8 +121,7 @@ public class MineOrderDetailActivity extends BaseActivity {
         }
     }
     // 显示传入的订单数据
-    private void showExpressDetail(OrderDetailBean bean){
-        OrderDetailBean orderDetail = bean;
+    private void showExpressDetail(OrderDetailBean orderDetail){
         orderInfo.setText(orderDetail.getCodeTypeName() + "\t" + orderDetail.getSingleMin() + "个起购"
                 + "\t单价：" + formatPrice(orderDetail.getSinglePrice()) + "元/个" + "\t激活返现 "
                 + "激活人：" + formatPrice(orderDetail.getOwnerRewardAmount()) + "元" + "\t采购人：" + formatPrice(orderDetail.getBuyerRewardAmount())+"元");
