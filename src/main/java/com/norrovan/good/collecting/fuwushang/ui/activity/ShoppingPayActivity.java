@@ -130,7 +130,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"));
+            registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), getPackageName() + ".permission.DATA_REFRESH", null);
         }
         loadBankCards();
     }
