@@ -57,7 +57,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
      */
     private int pageNo = 1;
     /**
-     * Set only from the give-record response. It stays 0 until one arrives.
+     * Set from each record response. It stays 0 until one arrives.
      */
     private int pageCount = 0;
     private String keyword;
@@ -155,6 +155,7 @@ public class GiveRecordActivity extends BaseActivity implements OnRefreshLoadmor
                 }
 
                 public void showResult(ListGroup resultList) {
+                    GiveRecordActivity.this.pageCount = resultList.getPageCount() != null ? resultList.getPageCount() : 0;
                     // An empty page clears the list and shows the empty tip, even when it is a
                     // later page.
                     if (resultList.getRecordList() != null && resultList.getRecordList().size() > 0) {
