@@ -213,6 +213,13 @@ public class WalletMallJobsTest extends AppTestBase {
         waitShows(slide, "直营激活");
         waitShows(slide, "采购人：张三");
         waitShows(slide, "归属创客：周八");
+        // no team member's device is activated: that tab shows it is empty
+        click(rewards.findViewById(R.id.right));
+        waitShows(rewards, "类设备");
+        click(list.getChildAt(0).findViewById(R.id.activation));
+        Activity devices = next(rewards);
+        waitShows(devices, "李四");
+        waitShows(devices, "暂无数据");
     }
 
     /** Logs in and opens the mall with its products shown. */
@@ -248,6 +255,7 @@ public class WalletMallJobsTest extends AppTestBase {
         settle(600);
         click(order.findViewById(R.id.add_num));
         settle(600);
+        assertEquals("礼包内容：碰一碰标签2个  激活码2个", ((TextView) order.findViewById(R.id.qiGou)).getText().toString());
         ShoppingPayActivity pay = placeOrder(order);
         waitShows(pay, "20.0");
         return pay;

@@ -365,9 +365,9 @@ public class ShoppingOrderActivityNew extends BaseActivity {
                     dNum.setTextColor(ContextCompat.getColor(ShoppingOrderActivityNew.this, R.color.cut_line));
                 }
             }
-            // This writes into type2, not qiGou. For example, quantity 20 × rate "1.5" gives 30
-            // stickers.
-            type2.setText("礼包内容：碰一碰标签" + (new BigDecimal(quantityText.toString()).multiply(new BigDecimal(actCodeInfo.getNfcStickerApplyRate())).setScale(0, BigDecimal.ROUND_DOWN)) + "个  激活码" + quantityText.toString() + "个");
+            // The bundle content follows the quantity. For example, quantity 20 × rate "1.5" gives
+            // 30 stickers.
+            qiGou.setText("礼包内容：碰一碰标签" + (new BigDecimal(quantityText.toString()).multiply(new BigDecimal(actCodeInfo.getNfcStickerApplyRate())).setScale(0, BigDecimal.ROUND_DOWN)) + "个  激活码" + quantityText.toString() + "个");
             orderManoy.setText("合计金额：" + StringUtil.formatAmount(String.valueOf(Double.parseDouble(actCodeInfo.getSinglePrice()) * Integer.parseInt(quantityText.toString()))) + "元");
         }
     }

@@ -132,28 +132,25 @@ public class RewardRegisterController implements ListLayoutCallback {
 
                     // pageCount is taken from every successful response and bounds load-more.
                     pageCount = activeusers.getPageCount();
+                    //设置标识
+                    for (int i = 0; i < activeusers.getCtivateUsers().size(); i++) {
+                        activeusers.getCtivateUsers().get(i).setType(searchType);
+                    }
                     if (activeusers.getCtivateUsers().size() > 0) {
-                        //设置标识
-                        for (int i = 0; i < activeusers.getCtivateUsers().size(); i++) {
-                            activeusers.getCtivateUsers().get(i).setType(searchType);
-                        }
-                        if (activeusers.getCtivateUsers().size() > 0) {
-                            //填充View
-                            emptyLayout.showContent();
-                            List<CtivateUsersBean> beans = activeusers.getCtivateUsers();
-                            // Later pages append. Page 1 replaces the data, which also covers a
-                            // refresh after clear().
-                            if (pageNo > 1) {
-                                adapter.addData(beans);
-                            } else {
-                                adapter.setData(beans);
-                            }
+                        //填充View
+                        emptyLayout.showContent();
+                        List<CtivateUsersBean> beans = activeusers.getCtivateUsers();
+                        // Later pages append. Page 1 replaces the data, which also covers a
+                        // refresh after clear().
+                        if (pageNo > 1) {
+                            adapter.addData(beans);
                         } else {
-                            if (pageNo == 1) {
-                                emptyLayout.showEmpty();
-                            }
+                            adapter.setData(beans);
                         }
-
+                    } else {
+                        if (pageNo == 1) {
+                            emptyLayout.showEmpty();
+                        }
                     }
 
                 } else {
