@@ -51,8 +51,16 @@ public class GiveRecordList {
         return giveStatus;
     }
 
+    public void setGiveStatus(int giveStatus) {
+        this.giveStatus = giveStatus;
+    }
+
     public int getAllotStatus() {
         return allotStatus;
+    }
+
+    public void setAllotStatus(int allotStatus) {
+        this.allotStatus = allotStatus;
     }
 
     public String getId() {

@@ -286,17 +286,18 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
         params.put("batchNo", record.getBatchNo());
 
         if (isTerminal) {
-            NetWorks.recallOrReceiveOperTerminal(params, createCallback(oper, holder));
+            NetWorks.recallOrReceiveOperTerminal(params, createCallback(record, oper, holder));
         } else {
-            NetWorks.recallOrReceiveOper(params, createCallback(oper, holder));
+            NetWorks.recallOrReceiveOper(params, createCallback(record, oper, holder));
         }
     }
 
     /**
-     * Updates go to the holder captured at tap time. The list may have rebound that holder to
-     * another record by the time the response arrives.
+     * Updates go to the holder captured at tap time, and the record is marked finished. The list
+     * may have rebound that holder to another record by the time the response arrives, so every
+     * row is then bound again from its record.
      */
-    private CommonObserver<CommonData> createCallback(String oper, RecordViewHolder holder) {
+    private CommonObserver<CommonData> createCallback(GiveRecordList record, String oper, RecordViewHolder holder) {
         return new CommonObserver<CommonData>(context) {
             @Override
             public void onNext(CommonData data) {
@@ -329,7 +330,7 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
                         ((GiveRecordActivity) context).reload();
                     } else {
                         // The row is open at this point, so toggling closes it. Recall and return
-                        // grey the quantity; receive keeps its colour.
+                        // grey the quantity at once; the rebind below greys every finished row.
                         toggleSlide(holder.slideLayout);
                         holder.roundText.setVisibility(View.GONE);
                         switch (oper) {
@@ -340,6 +341,14 @@ public class GiveRecordAdapter extends BaseAdapter implements SlideLayout.SlideS
                             default:
                         }
                         holder.arrowIcon.setOnClickListener(null);
+                        // A status above 2 is final, so the row stays finished when it is bound
+                        // again.
+                        if (isTerminal) {
+                            record.setAllotStatus(3);
+                        } else {
+                            record.setGiveStatus(3);
+                        }
+                        notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.show(context, data.getMessage());

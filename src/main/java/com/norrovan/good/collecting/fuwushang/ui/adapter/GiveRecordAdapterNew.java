@@ -202,8 +202,8 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
                     if (!StringUtil.isEmpty(groupId)) {//groupId不为空则重新请求接口,否则前端处理
                         ((GiveRecordActivity) context).reload();
                     } else {
-                        // Only revoke and return grey the count. Receive keeps its color but still
-                        // loses the icon click.
+                        // Revoke and return grey the count at once, and every action loses the icon
+                        // click. The rebind below greys every finished row.
                         toggleSlide((SlideLayout) holder.itemView.findViewById(R.id.slide));
                         holder.itemView.findViewById(R.id.round).setVisibility(View.GONE);
                         TextView rowNumber = (TextView) holder.itemView.findViewById(R.id.item_give_number);
@@ -216,6 +216,10 @@ public class GiveRecordAdapterNew extends BaseRecyclerViewAdapter<GiveRecordList
                                 break;
                         }
                         holder.itemView.findViewById(R.id.iv).setOnClickListener(null);
+                        // A status above 2 is final, so the row stays finished when it is bound
+                        // again.
+                        item.setGiveStatus(3);
+                        notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.showToast(context, commonData.getMessage());
