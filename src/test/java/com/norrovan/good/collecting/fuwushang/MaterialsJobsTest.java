@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,8 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,13 +152,23 @@ public class MaterialsJobsTest extends AppTestBase {
         GiveRecordActivity records = open(GiveRecordActivity.class, "zhanye");
         waitFor(() -> screen(records).contains("撤回"));
         long pending = screen(records).stream().filter("撤回"::equals).count();
+        ListView list = records.findViewById(R.id.list);
+        long open = openRows(list);
         tap(records, "撤回");
         confirm();
         settle(500);
+        // the recalled row stays finished when the list binds its rows again
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        settle(100);
+        assertEquals(open - 1, openRows(list));
         GiveRecordActivity again = open(GiveRecordActivity.class, "zhanye");
         waitFor(() -> screen(again).stream().anyMatch(t -> t.startsWith("调拨时间")));
         assertEquals(pending - 1, screen(again).stream().filter("撤回"::equals).count());
         assertTrue(unused(hub()) > before);
+    }
+
+    private static long openRows(ListView list) {
+        return IntStream.range(0, list.getChildCount()).filter(i -> list.getChildAt(i).findViewById(R.id.round).getVisibility() == View.VISIBLE).count();
     }
 
     /** J35: stickers are applied for from the hub's first link, to the default address. */
@@ -371,6 +385,27 @@ public class MaterialsJobsTest extends AppTestBase {
         tap(records, "碰一碰设备");
         RecyclerActivity serials = next(records, RecyclerActivity.class);
         waitFor(() -> screen(serials).contains("SN0001"));
+    }
+
+    /** J41: the device transfer records load their next page. */
+    @Test
+    public void deviceTransferRecordsLoadTheNextPage() throws Exception {
+        logIn();
+        for (int i = 0; i < 21; i++) {
+            JsonObject t = new JsonObject();
+            for (String[] f : new String[][]{{"id", "T" + i}, {"batchNo", "T" + i}, {"from", "SP0001"}, {"to", "SP0002"}, {"typeId", "2"}, {"allotTimeStr", "2026-12-02 15:00:00"}}) {
+                t.addProperty(f[0], f[1]);
+            }
+            t.addProperty("type", 2);
+            t.addProperty("quantity", 1);
+            t.addProperty("allotStatus", 3);
+            backendData().getAsJsonArray("transfers").add(t);
+        }
+        GiveRecordActivity records = open(GiveRecordActivity.class, "wuliao");
+        ListView list = records.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        records.onLoadmore(records.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getAdapter().getCount() == 21);
     }
 
     /** J42: a merchant's device application is shipped with a logistics company, after a cancelled wheel. */
