@@ -16,4 +16,4 @@ assets=()
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$FW" \
   -J "$GEN" -F "$T/resources.ap_" --output-text-symbols "$T"
-rm -f "$GEN/com/norrovan/good/collecting/fuwushang/Manifest.java"   # the app's own Manifest class is in src/main/java
+rm -f "$GEN/com/norrovan/good/collecting/fuwushang/Manifest.java"   # the app keeps its own Manifest class, with its permissions, in src/main/java

@@ -21,6 +21,7 @@ import com.allhopes.amc.auth.AMCAuthenticatorCallback;
 import com.allhopes.amc.auth.message.AMCAuthenticatorResponse;
 import com.allhopes.amc.auth.param.AMCAuthenticatorParam;
 import com.baidu.location.BDLocation;
+import com.norrovan.good.collecting.fuwushang.Manifest;
 import com.norrovan.good.collecting.fuwushang.R;
 import com.norrovan.good.collecting.fuwushang.common.base.AppManager;
 import com.norrovan.good.collecting.fuwushang.common.base.BaseActivity;
@@ -130,7 +131,7 @@ public class ShoppingPayActivity extends BaseActivity implements BankCardAdapter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), getPackageName() + ".permission.DATA_REFRESH", null);
+            registerReceiver(dataRefreshReceiver, new IntentFilter("DATA_REFRESH"), Manifest.permission.DATA_REFRESH, null);
         }
         loadBankCards();
     }
