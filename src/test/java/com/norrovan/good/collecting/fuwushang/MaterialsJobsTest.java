@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -391,15 +392,11 @@ public class MaterialsJobsTest extends AppTestBase {
     @Test
     public void deviceTransferRecordsLoadTheNextPage() throws Exception {
         logIn();
-        for (int i = 0; i < 21; i++) {
-            JsonObject t = new JsonObject();
-            for (String[] f : new String[][]{{"id", "T" + i}, {"batchNo", "T" + i}, {"from", "SP0001"}, {"to", "SP0002"}, {"typeId", "2"}, {"allotTimeStr", "2026-12-02 15:00:00"}}) {
-                t.addProperty(f[0], f[1]);
+        synchronized (backend) {
+            for (int i = 0; i < 21; i++) {
+                backendData().getAsJsonArray("transfers").add(new Gson().fromJson("{id:'T" + i + "',batchNo:'T" + i
+                        + "',from:'SP0001',to:'SP0002',type:2,typeId:'2',quantity:1,allotStatus:3,allotTimeStr:'2026-12-02 15:00:00'}", JsonObject.class));
             }
-            t.addProperty("type", 2);
-            t.addProperty("quantity", 1);
-            t.addProperty("allotStatus", 3);
-            backendData().getAsJsonArray("transfers").add(t);
         }
         GiveRecordActivity records = open(GiveRecordActivity.class, "wuliao");
         ListView list = records.findViewById(R.id.list);
